@@ -42,8 +42,8 @@ public class Constants {
 	public static int menuIntroAddValue = 0;
 	public static int currentState = 0;
 	/**
-	 * second_images_load and arrow_move_finished are not touched by clear_all and keep their
-	 * values through it.
+	 * arrow_move_finished is not touched by clear_all and keeps its value through it. clear_all
+	 * resets second_images_load, so the next round loads the textures it nulls again.
 	 */
 	public static boolean second_images_load = false, soundsloaded=false, arrow_move_finished;
 
@@ -291,6 +291,7 @@ public class Constants {
 		isSoundOn = true;
 		isMusicOn = true;
 		soundsloaded=false;
+		second_images_load=false;
 
 		menuIntroAddValue = 0;
 		// 0 matches none of the Define state ids, which start at 1.

@@ -373,6 +373,7 @@ public static void GameCompletionInterStitial()
                 break;
             case 8:
             	if(Constants.isSoundOn)SoundEngine.sharedEngine().playEffect(CCDirector.theApp,R.raw.button_beep);
+            	hand.resume();
             	Constants.currentState=2;
             	CCDirector.sharedDirector().popScene();
             	((GameActivity) CCDirector.sharedDirector().getActivity()).hideBanner();
