@@ -76,9 +76,25 @@ public abstract class GameTestBase {
 
 	/** A touch on the game's view at a point in cocos2d coordinates (origin bottom left). */
 	void touch(int action, float x, float y) {
-		View view = ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
 		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, x, Define.SCREEN_HEIGHT - y, 0);
+		dispatch(MotionEvent.obtain(now, now, action, x, Define.SCREEN_HEIGHT - y, 0));
+	}
+
+	/** A touch of two fingers, the second one going down or up. */
+	void touchTwo(int action, float x0, float y0, float x1, float y1) {
+		MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+		ids[1].id = 1;
+		MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+		at[0].x = x0;
+		at[0].y = Define.SCREEN_HEIGHT - y0;
+		at[1].x = x1;
+		at[1].y = Define.SCREEN_HEIGHT - y1;
+		long now = SystemClock.uptimeMillis();
+		dispatch(MotionEvent.obtain(now, now, action | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+	}
+
+	private void dispatch(MotionEvent event) {
+		View view = ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
 	}

@@ -40,6 +40,9 @@ public class RoundTest extends GameTestBase {
 		final Fruit fruit = launched(game);
 		assertEquals(1, game._targets.size());
 		assertTrue(fruit.target.getPosition().y < 0);
+		// it is the target or a neighbour of it in the fruit order, which wraps from 9 to 0
+		int fromTarget = (fruit.color - row.getTargetFruit() + 10) % 10;
+		assertTrue(fromTarget <= 1 || fromTarget == 9);
 		idle(1.5);
 		assertTrue(fruit.target.getPosition().y > Define.SCREEN_HEIGHT / 2);
 		idleUntil(() -> !game._targets.contains(fruit), 4);
@@ -55,6 +58,12 @@ public class RoundTest extends GameTestBase {
 		Game game = startRound();
 		Bow bow = child(game, Bow.class);
 		CGPoint at = bow.player.getPosition();
+		// a drag right of the bow draws nothing: no shot
+		touch(MotionEvent.ACTION_DOWN, at.x + 50, at.y - 50);
+		touch(MotionEvent.ACTION_MOVE, at.x + 50, at.y - 50);
+		touch(MotionEvent.ACTION_UP, at.x + 50, at.y - 50);
+		assertTrue(game.arrows_list.isEmpty());
+
 		touch(MotionEvent.ACTION_DOWN, at.x - 50, at.y - 50);
 		touch(MotionEvent.ACTION_MOVE, at.x - 10, at.y - 300);
 		assertEquals(-75, bow.player.getRotation(), 0.01);
@@ -146,14 +155,24 @@ public class RoundTest extends GameTestBase {
 		assertEquals("4", Constants.shuffle_count.getString());
 		assertNotEquals(before, row.pos);
 		assertEquals((int) row.pos.get(9), row.getTargetFruit());
-		for (int i = 0; i < 4; i++) tap(Constants.shuffle_texture);
+		// a second finger taps it while the first aims: it shuffles, and the first one shoots
+		CGPoint bow = child(game, Bow.class).player.getPosition();
+		CGPoint shuffle = Constants.shuffle_texture.getPosition();
+		touch(MotionEvent.ACTION_DOWN, bow.x - 50, bow.y - 50);
+		touch(MotionEvent.ACTION_MOVE, bow.x - 50, bow.y - 50);
+		touchTwo(MotionEvent.ACTION_POINTER_DOWN, bow.x - 50, bow.y - 50, shuffle.x - 20, shuffle.y + 20);
+		touchTwo(MotionEvent.ACTION_POINTER_UP, bow.x - 50, bow.y - 50, shuffle.x - 20, shuffle.y + 20);
+		assertEquals("3", Constants.shuffle_count.getString());
+		assertTrue(game.arrows_list.isEmpty());
+		touch(MotionEvent.ACTION_UP, bow.x - 50, bow.y - 50);
+		assertEquals(1, game.arrows_list.size());
+		for (int i = 0; i < 3; i++) tap(Constants.shuffle_texture);
 		assertEquals("0", Constants.shuffle_count.getString());
 		assertSame(ccColor3B.ccGRAY, Constants.shuffle_texture.getColor());
 		List<Integer> spent = new ArrayList<Integer>(row.pos);
 		tap(Constants.shuffle_texture);
 		assertEquals("0", Constants.shuffle_count.getString());
 		assertEquals(spent, row.pos);
-		assertTrue(game.arrows_list.isEmpty());
 	}
 
 	/** How many sprites of the round show an image whose path holds the given text. */
