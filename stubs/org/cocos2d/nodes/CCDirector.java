@@ -96,12 +96,8 @@ public class CCDirector {
 		return runningScene;
 	}
 
-	public void runWithScene(final CCScene scene) {
-		pendingChanges.add(new Runnable() {
-			public void run() {
-				scenes.add(scene);
-			}
-		});
+	public void runWithScene(CCScene scene) {
+		pushScene(scene);
 		if (!looping) {
 			looping = true;
 			lastFrame = SystemClock.uptimeMillis();
@@ -109,13 +105,9 @@ public class CCDirector {
 		}
 	}
 
-	public void replaceScene(final CCScene scene) {
-		pendingChanges.add(new Runnable() {
-			public void run() {
-				if (!scenes.isEmpty()) scenes.remove(scenes.size() - 1);
-				scenes.add(scene);
-			}
-		});
+	public void replaceScene(CCScene scene) {
+		popScene();
+		pushScene(scene);
 	}
 
 	public void pushScene(final CCScene scene) {
