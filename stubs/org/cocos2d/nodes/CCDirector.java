@@ -96,6 +96,11 @@ public class CCDirector {
 		return runningScene;
 	}
 
+	/** How many scenes the stack holds, the running one included. */
+	public int getSceneCount() {
+		return scenes.size();
+	}
+
 	public void runWithScene(CCScene scene) {
 		pushScene(scene);
 		if (!looping) {

@@ -20,6 +20,10 @@ public class CCRotateBy extends CCFiniteTimeAction {
 		return new CCRotateBy(d, angle);
 	}
 
+	public CCRotateBy copy() {
+		return new CCRotateBy(duration, angle);
+	}
+
 	@Override
 	protected Tween begin(final CCNode node) {
 		final float start = node.getRotation();

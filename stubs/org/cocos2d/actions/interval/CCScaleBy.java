@@ -21,6 +21,10 @@ public class CCScaleBy extends CCFiniteTimeAction {
 		return new CCScaleBy(d, factor, factor);
 	}
 
+	public CCScaleBy copy() {
+		return new CCScaleBy(duration, fx, fy);
+	}
+
 	public CCScaleBy reverse() {
 		return new CCScaleBy(duration, 1 / fx, 1 / fy);
 	}

@@ -15,6 +15,7 @@ public class AdView extends View {
 	private String adUnitId;
 	private d_2 adSize;
 	private a_2 listener;
+	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public AdView(Context context) {
 		super(context);
@@ -38,10 +39,16 @@ public class AdView extends View {
 
 	/** Loads an ad for the request. */
 	public void a(c_2 request) {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
+		handler.post(new Runnable() {
 			public void run() {
 				if (listener != null) listener.onAdLoaded();
 			}
 		});
+	}
+
+	/** Drops a load still pending. */
+	public void destroy() {
+		handler.removeCallbacksAndMessages(null);
+		listener = null;
 	}
 }

@@ -64,8 +64,8 @@ public class Arrow  {
 		
 		CGPoint destination = CGPoint.ccp(realX, realY);
 		
-		int dest_x = (int) realX;
-		int dest_y = (int) realY;
+		int dest_x = (int) (realX - startX);
+		int dest_y = (int) (realY - startY);
 		float arrow_present_distance = (float) Math.sqrt(dest_x*dest_x+dest_y*dest_y);
 
 		realMoveDuration = (arrow_present_distance/Define.ARROW_SPEED);

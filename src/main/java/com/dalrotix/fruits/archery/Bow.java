@@ -97,10 +97,10 @@ public class Bow extends CCLayer {
 		    
 		    case MotionEvent.ACTION_UP:
 		    	// On a single-pointer release without a leftward drag, this returns false and
-		    	// skips super.
+		    	// skips super; the bow goes back to its idle texture either way.
 		    	if(event.getPointerCount()==1){
+		    		player.setTexture(Constants.bow_1_texture);
 		    		if(touched){
-			    	player.setTexture(Constants.bow_1_texture);
 				    	if(touched){
 				    	shoot=true; 
 				    	touched = false;

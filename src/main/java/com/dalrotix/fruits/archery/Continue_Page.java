@@ -123,12 +123,13 @@ public class Continue_Page extends CCLayer{
 			//隐藏广告
 			adclose();
 			
-			// A fresh Game goes into the scene built in the constructor; the paused game is
-			// replaced, not resumed.
+			// A fresh Game goes into the scene built in the constructor; the paused game under
+			// this page is popped off the stack, not resumed.
 			scene.addChild(new Game());
 			// scene now holds the transition wrapping the new Game, which is what replaceScene
 			// must get.
 			scene = Constants.select_transition(scene);
+			CCDirector.sharedDirector().popScene();
 			CCDirector.sharedDirector().replaceScene(scene);	
 		
 		}

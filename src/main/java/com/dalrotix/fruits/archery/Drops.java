@@ -32,6 +32,7 @@ public class Drops {
 	
 	CCFiniteTimeAction parallelAction;
 	CCCallFuncN actionMoveDone;
+	int finished;
 	
 	/**
 	 * type picks the droplet colour and must be 0 to 9. size multiplies every droplet's scale, on
@@ -328,8 +329,8 @@ public class Drops {
 		particle14.setPosition(pos);
 
 		
-		// One callback instance ends every sequence below. The first droplet to reach it runs
-		// spriteMoveFinished, which removes all fourteen sprites, not just the one that finished.
+		// One callback instance ends every sequence below. The last droplet to reach it runs
+		// spriteMoveFinished to the end, which removes all fourteen sprites.
 		actionMoveDone = CCCallFuncN.action(this, "spriteMoveFinished");
 		// The arguments are duration in seconds, end point, arc height and number of jumps. The
 		// end y is absolute at -20 scaled units, below the bottom edge whatever pos.y is. With
@@ -378,10 +379,11 @@ public class Drops {
 
 	}
     /**
-     * Every droplet's sequence calls this. sender is not used, and the call removes all fourteen
-     * sprites with cleanup, which also stops their remaining actions.
+     * Every droplet's sequence calls this. sender is not used, and the fourteenth call removes all
+     * fourteen sprites with cleanup.
      */
     public void spriteMoveFinished(Object sender) {
+    	if(++finished < 14) return;
     	particle1.removeFromParentAndCleanup(true);
     	particle2.removeFromParentAndCleanup(true);
     	particle3.removeFromParentAndCleanup(true);

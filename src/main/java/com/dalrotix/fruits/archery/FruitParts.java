@@ -17,6 +17,7 @@ public class FruitParts extends CCLayer{
 	CCFiniteTimeAction parallelAction;
 	CCRotateBy rot;
 	CCCallFuncN actionMoveDone;
+	int finished;
 	/**
 	 * Landing y before scaling, below the bottom edge so the pieces leave the screen. Example:
 	 * SCALE_Y 1.5 gives -150.
@@ -147,12 +148,12 @@ public class FruitParts extends CCLayer{
 		particle7.setScaleY(Define.SCALE_Y * scaleValue);
 		particle7.setPosition(fruitPos);
 
-		// One callback is shared by all seven sequences. spriteMoveFinished removes every piece,
-		// so the first sequence to finish ends the whole burst.
+		// One callback is shared by all seven sequences. spriteMoveFinished removes every piece
+		// once the last sequence finishes.
 		actionMoveDone = CCCallFuncN.action(this, "spriteMoveFinished" );
 		// CCSpawn lasts as long as its longer action. Jump times are fixed, but rotation times
 		// scale with SCALE_X. With SCALE_X 1, pieces 1, 2, 3 and 7 end at 1 s, pieces 5 and 6 at
-		// 1.75 s and piece 4 at 2.5 s, so removal comes at 1 s.
+		// 1.75 s and piece 4 at 2.5 s, so removal comes at 2.5 s.
 		rot = CCRotateBy.action(1f*Define.SCALE_X, -180);
 		parallelAction = CCSpawn.actions(CCJumpTo.action(1f, CGPoint.ccp(fruitPos.x,target_Y * Define.SCALE_Y), 200*Define.SCALE_Y, 1), rot);
 		particle1.runAction(CCSequence.actions(parallelAction,actionMoveDone));
@@ -166,8 +167,8 @@ public class FruitParts extends CCLayer{
 		parallelAction = CCSpawn.actions(CCJumpTo.action(1f, CGPoint.ccp(fruitPos.x + 200*Define.SCALE_X, target_Y * Define.SCALE_Y), 200*Define.SCALE_Y, 1), rot);
 		particle3.runAction(CCSequence.actions(parallelAction,actionMoveDone));
 
-		// The longest spin; for SCALE_X above 0.4 it outlasts the 1 s jump, so this piece is still
-		// turning when the burst ends.
+		// The longest spin; for SCALE_X above 0.4 it outlasts the 1 s jump, and the burst ends
+		// when it stops.
 		rot = CCRotateBy.action(2.5f*Define.SCALE_X,180);
 		parallelAction = CCSpawn.actions(CCJumpTo.action(1f, CGPoint.ccp(fruitPos.x - (200*Define.SCALE_X), target_Y * Define.SCALE_Y), 200*Define.SCALE_Y, 1), rot);
 		particle4.runAction(CCSequence.actions(parallelAction,actionMoveDone));
@@ -186,9 +187,10 @@ public class FruitParts extends CCLayer{
 	}	
 	/**
 	 * Invoked by name, so the name and the Object parameter must match the string in startAnim.
-	 * Cleanup true also stops each piece's remaining actions.
+	 * The seventh call removes the pieces; cleanup true also stops their remaining actions.
 	 */
 	public void spriteMoveFinished(Object sender){
+		if(++finished < 7) return;
 		particle1.removeFromParentAndCleanup(true);
 		particle2.removeFromParentAndCleanup(true);
 		particle3.removeFromParentAndCleanup(true);

@@ -190,7 +190,7 @@ public class Fruit_target_shower extends CCLayer {
 			{
 				if(shuffle_hits==0)	Constants.shuffle_texture.setColor(ccColor3B.ccGRAY);
 				else Constants.shuffle_texture.setColor(ccColor3B.ccc3(255, 255, 255));
-				Constants.shuffle_count.runAction(CCSequence.actions(Game.gf,Game.gf.reverse()));
+				Constants.shuffle_count.runAction(CCSequence.actions(Game.gf.copy(),Game.gf.reverse()));
 				Constants.shuffle_count.setString(String.valueOf(shuffle_hits));
 			}
 

@@ -30,8 +30,8 @@ public class Game extends CCLayer
 	CGRect mango_rect= new CGRect();
 
 	/**
-	 * This is a shared 0.1 second pulse to 1.5 times size. It is paired with its reverse so the
-	 * label returns to its starting scale.
+	 * A 0.1 second pulse to 1.5 times size; each label runs its own copy, paired with its reverse
+	 * so the label returns to its starting scale.
 	 */
 	static CCScaleBy gf = CCScaleBy.action(0.1f, 1.5f);
 	protected ArrayList<Fruit> _targets;
@@ -798,7 +798,7 @@ public class Game extends CCLayer
 	{
 		arrow_count+=count;
 		Constants.arrow_count_Label1.setString(""+arrow_count);
-		Constants.arrow_count_Label1.runAction(CCSequence.actions(gf,gf.reverse()));
+		Constants.arrow_count_Label1.runAction(CCSequence.actions(gf.copy(),gf.reverse()));
 		Constants.arrow_count_Label2.setString(""+arrow_count);
 	}
 	
@@ -843,7 +843,8 @@ public class Game extends CCLayer
 
 		unschedule("update");
 		unschedule("gameLogic");
-		unschedule("bird_generate");
+		unschedule("bomb_generate");
+		unschedule("bonus_generate");
 		// The 2 second delay lets the explosion and score effects play before the scene changes.
 		runAction(CCSequence.actions(CCDelayTime.action(2.0f),gameOver));
 	}
@@ -874,7 +875,7 @@ public class Game extends CCLayer
 		// keeps overlapping pulses from leaving the label enlarged.
 		if(Constants.scoreLabel1.numberOfRunningActions()==0)
 		{
-			Constants.scoreLabel1.runAction(CCSequence.actions(gf,gf.reverse()));
+			Constants.scoreLabel1.runAction(CCSequence.actions(gf.copy(),gf.reverse()));
 		}
 	}
 	

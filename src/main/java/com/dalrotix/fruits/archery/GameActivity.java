@@ -314,12 +314,14 @@ public static void GameCompletionInterStitial()
     }
 
     /**
-     * Releases all sounds, purges the engine and ends the director. exitGame does the same work.
+     * Destroys the banner view, releases all sounds, purges the engine and ends the director.
+     * exitGame does the same engine work.
      */
     @Override
     public void onDestroy()
     {
         super.onDestroy();
+        if(adView!=null) adView.destroy();
         SoundEngine.sharedEngine().realesAllSounds();
         SoundEngine.sharedEngine().realesAllEffects();
         SoundEngine.purgeSharedEngine();

@@ -348,7 +348,7 @@ public class MenuMain extends CCLayer {
 				// The store opens only after the 0.2 s wiggle finishes.
 				CCCallFuncN gotostore = CCCallFuncN.action(this,"gotoPlayStore");
 
-				((CCNode)object).runAction(CCSequence.actions(actionBy1,actionAnotherMove, actionBy1,gotostore));
+				((CCNode)object).runAction(CCSequence.actions(actionBy1.copy(),actionAnotherMove.copy(), actionBy1.copy(),gotostore));
 				
 			}
 
@@ -357,7 +357,7 @@ public class MenuMain extends CCLayer {
 					SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(),R.raw.button_beep);
 				
 				CCCallFuncN gotosettings = CCCallFuncN.action(this,"gotoSettings");
-				((CCNode)object).runAction(CCSequence.actions(actionBy1,actionAnotherMove, actionBy1,gotosettings));
+				((CCNode)object).runAction(CCSequence.actions(actionBy1.copy(),actionAnotherMove.copy(), actionBy1.copy(),gotosettings));
 
 			}	
 
@@ -366,7 +366,7 @@ public class MenuMain extends CCLayer {
 		CCCallFuncN gotomoreapps = CCCallFuncN.action(this,"gotoMoreapps");
 
 		if(Constants.isSoundOn) SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(),R.raw.button_beep);
-		((CCNode)object).runAction(CCSequence.actions(actionBy1,actionAnotherMove, actionBy1,gotomoreapps));
+		((CCNode)object).runAction(CCSequence.actions(actionBy1.copy(),actionAnotherMove.copy(), actionBy1.copy(),gotomoreapps));
 
 	}
 
@@ -376,7 +376,7 @@ public class MenuMain extends CCLayer {
 		
 		if(Constants.isSoundOn) 
 			SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(),R.raw.button_beep);
-		((CCNode)object).runAction(CCSequence.actions(actionBy1,actionAnotherMove, actionBy1,gotofacebook));
+		((CCNode)object).runAction(CCSequence.actions(actionBy1.copy(),actionAnotherMove.copy(), actionBy1.copy(),gotofacebook));
 	}
 	
 	
@@ -393,7 +393,7 @@ public class MenuMain extends CCLayer {
 		if(Constants.isSoundOn){ 
 			SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(),R.raw.button_beep);
 		}
-		((CCNode)object).runAction(CCSequence.actions(actionBy1,actionAnotherMove, actionBy1,gotogame));
+		((CCNode)object).runAction(CCSequence.actions(actionBy1.copy(),actionAnotherMove.copy(), actionBy1.copy(),gotogame));
 
 	
     }

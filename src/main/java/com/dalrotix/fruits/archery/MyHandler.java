@@ -69,6 +69,7 @@ public class MyHandler extends Handler {
 		    // Drains the bar from the saved percent to 0 over the remaining seconds, e.g. 11000 ms
 		    // gives 11 s.
 		    CCProgressFromTo fromTo = CCProgressFromTo.action((float)elapsed/1000, progress_val, 0);
+		    if(Fruit_target_shower.progressbar != null)
 		    Fruit_target_shower.progressbar.runAction(fromTo);
 			}
 		    //* Done Updating Progress Bar */
@@ -98,8 +99,10 @@ public class MyHandler extends Handler {
 	{
 		try
 		{
-		// A null token removes every pending callback and message on this handler.
+		// A null token removes every pending callback and message on this handler, the end of
+		// a power run among them, so no power run is left running.
 		this.removeCallbacksAndMessages(null);
+		isRunningPower = false;
 		}
 		catch (Exception e)
 		{

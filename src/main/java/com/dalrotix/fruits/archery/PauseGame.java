@@ -114,9 +114,10 @@ public class PauseGame extends CCLayer {
 						R.raw.button_beep);
 
 			// The scene made in the constructor gets the main menu, is wrapped in a transition,
-			// and replaces the running scene.
+			// and replaces the paused game under this page, which is popped first.
 			scene.addChild(new MenuMain());
 			scene = Constants.select_transition(scene);
+			CCDirector.sharedDirector().popScene();
 			CCDirector.sharedDirector().replaceScene(scene);
 		}
 		return super.ccTouchesEnded(event);

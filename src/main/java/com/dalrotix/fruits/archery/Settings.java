@@ -96,6 +96,7 @@ public class Settings  extends CCNode{
 					}
 				}
 			}
+			data.close();
 		}
 		Constants.st.closeDatabase();
 		}
@@ -162,7 +163,7 @@ public class Settings  extends CCNode{
 		CCCallFuncN show_higherScore = CCCallFuncN.action(this, "show_highScore");
 		if(Constants.isSoundOn)
 			SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.button_beep);
-		CCAction seq = CCSequence.actions(actionBy1, actionAnotherMove,actionBy1, show_higherScore);
+		CCAction seq = CCSequence.actions(actionBy1.copy(), actionAnotherMove.copy(),actionBy1.copy(), show_higherScore);
 		((CCNode) pSender).runAction(seq);
 		}
 	public void play_effect(Object pSender)
@@ -282,7 +283,7 @@ public class Settings  extends CCNode{
 		CCCallFuncN showAlert = CCCallFuncN.action(this, "showAlert");
 		if(Constants.isSoundOn)
 			SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.button_beep);
-		CCAction seq = CCSequence.actions(actionBy1, actionAnotherMove,actionBy1, showAlert);
+		CCAction seq = CCSequence.actions(actionBy1.copy(), actionAnotherMove.copy(),actionBy1.copy(), showAlert);
 		((CCNode) pSender).runAction(seq);
 		}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.types.CGPoint;
 import org.junit.Test;
@@ -38,6 +39,7 @@ public class PauseTest extends GameTestBase {
 		idle(0.1);
 		assertTrue(screen() instanceof MenuMain);
 		assertEquals(Define.MAIN_MENU, Constants.currentState);
+		assertEquals(1, CCDirector.sharedDirector().getSceneCount());
 	}
 
 	@Test
@@ -58,6 +60,25 @@ public class PauseTest extends GameTestBase {
 		assertTrue(Game.power_up_enable);
 		idle(0.3);
 		assertFalse(Game.power_up_enable);
+	}
+
+	@Test
+	public void aRoundLeftMidPowerUpLeavesNoPowerUpToTheNext() throws Exception {
+		Game game = startRound();
+		nextBonus(2);
+		hitBonus(game, game.power_bonus);
+		activity.onBackPressed();
+		idle(0.1);
+		tap(sprite(screen(), "exit.png"));
+		idle(0.1);
+		tapItem(screen(), "Playlabel");
+		idle(0.5);
+		activity.onBackPressed();
+		idle(0.1);
+		tap(sprite(screen(), "resume.png"));
+		idle(0.1);
+		assertFalse(Game.power_up_enable);
+		assertEquals(R.raw.background, (int) SoundEngine.sharedEngine().getPlayingSound());
 	}
 
 	@Test
@@ -96,5 +117,6 @@ public class PauseTest extends GameTestBase {
 		assertTrue(screen() instanceof Game);
 		assertEquals("10", Constants.arrow_count_Label1.getString());
 		assertEquals(Define.GAME_PLAY, Constants.currentState);
+		assertEquals(1, CCDirector.sharedDirector().getSceneCount());
 	}
 }
