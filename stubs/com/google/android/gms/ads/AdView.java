@@ -13,8 +13,8 @@ import android.view.View;
 /** The banner. There is no network: a load is reported as loaded on the main looper. */
 public class AdView extends View {
 	private String adUnitId;
-	private d_2 adSize;
-	private a_2 listener;
+	private AdSize adSize;
+	private AdListener listener;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public AdView(Context context) {
@@ -29,16 +29,16 @@ public class AdView extends View {
 		this.adUnitId = adUnitId;
 	}
 
-	public void setAdSize(d_2 adSize) {
+	public void setAdSize(AdSize adSize) {
 		this.adSize = adSize;
 	}
 
-	public void setAdListener(a_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
 	/** Loads an ad for the request. */
-	public void a(c_2 request) {
+	public void loadAd(AdRequest request) {
 		handler.post(new Runnable() {
 			public void run() {
 				if (listener != null) listener.onAdLoaded();

@@ -8,11 +8,11 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Random;
 
@@ -44,15 +44,15 @@ public class GameActivity extends Activity {
 	public static boolean timeCompleted=false;
 	public static int adCount=0;
 	
-	private c_2 adRequest;
-	public static g interstitial;
+	private AdRequest adRequest;
+	public static InterstitialAd interstitial;
 	
 	public void showBanner(){
 		this.runOnUiThread(new Runnable() {
 		    public void run() { 
 				if(adView!=null){
 			        adView.setVisibility(AdView.VISIBLE);
-			        adView.a(new c_2.a().b("TEST_DEVICE_ID_PLACEHOLDER").a());
+			        adView.loadAd(new AdRequest.Builder().addTestDevice("TEST_DEVICE_ID_PLACEHOLDER").build());
 				}				
 		    }
 		 });
@@ -82,8 +82,8 @@ public static void GameCompletionInterStitial()
                 if( (((!GameActivity.timeCompleted) && GameActivity.adCount==0)) || ((GameActivity.timeCompleted && GameActivity.adCount>0)))
                 {
                     // The null check covers calls made before onCreate has assigned interstitial.
-                    if (GameActivity.interstitial != null && interstitial.a()){
-                    	GameActivity.interstitial.b();
+                    if (GameActivity.interstitial != null && interstitial.isLoaded()){
+                    	GameActivity.interstitial.show();
                     }
                 }
             }
@@ -113,12 +113,12 @@ public static void GameCompletionInterStitial()
         	  timeCompleted=true;
            }
         };
-        adRequest = new c_2.a()
-        .b("TEST_DEVICE_ID_PLACEHOLDER").a();
-        interstitial = new g(getApplicationContext());
-        interstitial.a(getResources().getString(R.string.wall_id));
-        interstitial.a(adRequest);
-		interstitial.a(new a_2() {
+        adRequest = new AdRequest.Builder()
+        .addTestDevice("TEST_DEVICE_ID_PLACEHOLDER").build();
+        interstitial = new InterstitialAd(getApplicationContext());
+        interstitial.setAdUnitId(getResources().getString(R.string.wall_id));
+        interstitial.loadAd(adRequest);
+		interstitial.setAdListener(new AdListener() {
 	   		public void onAdLoaded() {
 	        	   
         	   }
@@ -126,15 +126,15 @@ public static void GameCompletionInterStitial()
 			public void onAdClosed() {
 		        adCount++;	
 		        mCountDownTimer.start();
-		        adRequest = new c_2.a()
-		        .b("TEST_DEVICE_ID_PLACEHOLDER").a();
-		        interstitial.a(adRequest);
+		        adRequest = new AdRequest.Builder()
+		        .addTestDevice("TEST_DEVICE_ID_PLACEHOLDER").build();
+		        interstitial.loadAd(adRequest);
 			}
 			// The error code is not used. A new request is issued at once.
 			public void onAdFailedToLoad(int error) {
-		        adRequest = new c_2.a()
-		        .b("TEST_DEVICE_ID_PLACEHOLDER").a();
-		        interstitial.a(adRequest);
+		        adRequest = new AdRequest.Builder()
+		        .addTestDevice("TEST_DEVICE_ID_PLACEHOLDER").build();
+		        interstitial.loadAd(adRequest);
 			}
 		});
         
@@ -169,7 +169,7 @@ public static void GameCompletionInterStitial()
         // makes it visible.
         adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.banner_id));
-        adView.setAdSize(d_2.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setVisibility(AdView.GONE);
         
         final RelativeLayout mainLayout = new RelativeLayout(this);
@@ -181,7 +181,7 @@ public static void GameCompletionInterStitial()
 	    adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP); 
 	    
 	    // add the banner on top of the game view once it has loaded
-	    adView.setAdListener(new a_2(){
+	    adView.setAdListener(new AdListener(){
 			@Override
             public void onAdLoaded(){
 		        // With only the GL view present the count is 1. Later loads then skip addView,

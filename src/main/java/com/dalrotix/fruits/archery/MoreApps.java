@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
 
 public class MoreApps extends Activity {
     Uri uri;
@@ -18,10 +18,10 @@ public class MoreApps extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.more_apps);
         AdView adView = (AdView) this.findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a()
-        .b("D2FC2500BE2B08616DB9436D7B830BD3")
-        .a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+        .addTestDevice("D2FC2500BE2B08616DB9436D7B830BD3")
+        .build();
+        adView.loadAd(adRequest);
         // Gives the anonymous listener a handle on the activity for reading string resources.
         final MoreApps con = this;
         // values and IDS are matched by index and must stay the same length and order; the click

@@ -5,7 +5,7 @@
 package com.google.android.gms.ads;
 
 /** The ad listener. */
-public class a_2 {
+public abstract class AdListener {
 	public void onAdLoaded() {}
 
 	public void onAdClosed() {}

@@ -4,13 +4,13 @@
  */
 package com.google.android.gms.ads;
 
-/** An ad size; g is the banner size the game uses. */
-public class d_2 {
-	public static final d_2 g = new d_2(320, 50);
+/** An ad size; SMART_BANNER spans the screen's width at a height that fits it. */
+public class AdSize {
+	public static final AdSize SMART_BANNER = new AdSize(-1, -2);
 
 	final int width, height;
 
-	private d_2(int width, int height) {
+	private AdSize(int width, int height) {
 		this.width = width;
 		this.height = height;
 	}

@@ -12,24 +12,24 @@ import android.os.Looper;
  * The interstitial. A load is reported as loaded on the main looper; showing a loaded one counts
  * the showing and reports it closed at once, since nothing is displayed for anyone to close.
  */
-public class g {
+public class InterstitialAd {
 	private String adUnitId;
-	private a_2 listener;
+	private AdListener listener;
 	private boolean loaded;
 	private int shown;
 
-	public g(Context context) {}
+	public InterstitialAd(Context context) {}
 
-	public void a(String adUnitId) {
+	public void setAdUnitId(String adUnitId) {
 		this.adUnitId = adUnitId;
 	}
 
-	public void a(a_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
 	/** Loads an ad for the request. */
-	public void a(c_2 request) {
+	public void loadAd(AdRequest request) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				loaded = true;
@@ -39,12 +39,12 @@ public class g {
 	}
 
 	/** True once an ad has loaded and not been shown yet. */
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
 	/** Shows the loaded ad. */
-	public void b() {
+	public void show() {
 		if (!loaded) return;
 		loaded = false;
 		shown++;

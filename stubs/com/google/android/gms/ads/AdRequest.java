@@ -4,26 +4,26 @@
  */
 package com.google.android.gms.ads;
 
-/** An ad request, built by new c_2.a().b(testDeviceId).a(). */
-public class c_2 {
+/** An ad request, built by new AdRequest.Builder().addTestDevice(testDeviceId).build(). */
+public class AdRequest {
 	final String testDevice;
 
-	private c_2(String testDevice) {
+	private AdRequest(String testDevice) {
 		this.testDevice = testDevice;
 	}
 
 	/** The request's builder. */
-	public static class a {
+	public static class Builder {
 		private String testDevice;
 
 		/** Names a test device. */
-		public a b(String deviceId) {
+		public Builder addTestDevice(String deviceId) {
 			testDevice = deviceId;
 			return this;
 		}
 
-		public c_2 a() {
-			return new c_2(testDevice);
+		public AdRequest build() {
+			return new AdRequest(testDevice);
 		}
 	}
 }
