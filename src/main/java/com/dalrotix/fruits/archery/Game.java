@@ -68,7 +68,7 @@ public class Game extends CCLayer
 		((GameActivity) CCDirector.sharedDirector().getActivity()).hideBanner();
 		
 		context = (Activity) CCDirector.sharedDirector().getActivity();
-		Constants.currentState = 2;
+		Constants.currentState = Define.GAME_PLAY;
 		gameClose = false;
 		Constants.score = 0;
 		mango_bunch_visible = false;

@@ -157,7 +157,7 @@ public static void GameCompletionInterStitial()
         CCDirector.sharedDirector().setAnimationInterval(1/60f);
         // create opengl view
         CCGLSurfaceView glSurfaceView = new CCGLSurfaceView(this);
-        // Must exist before the first onPause, which calls hand.pause() when currentState is 2.
+        // Must exist before the first onPause, which calls hand.pause() in GAME_PLAY.
         hand = new MyHandler();
                 // landscape mode
         CCDirector.sharedDirector().setDeviceOrientation(2);
@@ -273,14 +273,14 @@ public static void GameCompletionInterStitial()
     }
 
     /**
-     * In state 2, Continue_Page is pushed over the current scene before the director pauses, so it
-     * is on top when play resumes.
+     * In GAME_PLAY, Continue_Page is pushed over the current scene before the director pauses, so
+     * it is on top when play resumes.
      */
     @Override
     public void onPause()
     {
         super.onPause();
-        if(Constants.currentState == 2)
+        if(Constants.currentState == Define.GAME_PLAY)
         {
             CCScene scene = CCScene.node();
             scene.addChild(new Continue_Page());
@@ -330,9 +330,10 @@ public static void GameCompletionInterStitial()
     }
 
     /**
-     * Dispatch on currentState. 1 exits. 2 pushes PauseGame so a pop returns to the game. 3, 4 and
-     * 7 replace the scene with the main menu. 6 ignores the press. 8 pops and sets state 2, so the
-     * next back press opens PauseGame again. Any other value falls to the system default.
+     * Dispatch on currentState. MAIN_MENU exits. GAME_PLAY pushes PauseGame so a pop returns to
+     * the game. GAME_PAUSE, GAME_OVER and SETTINGS_PAGE replace the scene with the main menu. HELP
+     * ignores the press. CONTINUE_PAGE pops and sets GAME_PLAY, so the next back press opens
+     * PauseGame again. Any other value falls to the system default.
      */
     @Override
     public void onBackPressed()
@@ -341,42 +342,42 @@ public static void GameCompletionInterStitial()
         CCScene scene = CCScene.node();
         switch(Constants.currentState)
         {
-            case 1:
+            case Define.MAIN_MENU:
                 exitGame();
                 break;
-            case 2:
+            case Define.GAME_PLAY:
                 if(Constants.isSoundOn)SoundEngine.sharedEngine().playEffect(CCDirector.theApp,R.raw.button_beep);
                 scene.addChild(new PauseGame());
                 scene = Constants.select_transition(scene);
                 CCDirector.sharedDirector().pushScene(scene);
                 break;
-            case 3:
+            case Define.GAME_PAUSE:
                 if(Constants.isSoundOn)SoundEngine.sharedEngine().playEffect(CCDirector.theApp,R.raw.button_beep);
                 scene.addChild(new MenuMain());
                 scene = Constants.select_transition(scene);
                 CCDirector.sharedDirector().replaceScene(scene);
                 break;
-            case 4:
+            case Define.GAME_OVER:
                 if(Constants.isSoundOn)SoundEngine.sharedEngine().playEffect(CCDirector.theApp,R.raw.button_beep);
                 scene.removeAllChildren(true);
                 scene.addChild(new MenuMain());
                 scene = Constants.select_transition(scene);
                 CCDirector.sharedDirector().replaceScene(scene);
                 break;
-            case 6:
+            case Define.HELP:
                 // back is ignored in this state
                 break;
-            case 7:
+            case Define.SETTINGS_PAGE:
                ((GameActivity) CCDirector.sharedDirector().getActivity()).hideBanner();
             	if(Constants.isSoundOn)SoundEngine.sharedEngine().playEffect(CCDirector.theApp,R.raw.button_beep);
                 scene.addChild(new MenuMain());
                 scene = Constants.select_transition(scene);
                 CCDirector.sharedDirector().replaceScene(scene);
                 break;
-            case 8:
+            case Define.CONTINUE_PAGE:
             	if(Constants.isSoundOn)SoundEngine.sharedEngine().playEffect(CCDirector.theApp,R.raw.button_beep);
             	hand.resume();
-            	Constants.currentState=2;
+            	Constants.currentState=Define.GAME_PLAY;
             	CCDirector.sharedDirector().popScene();
             	((GameActivity) CCDirector.sharedDirector().getActivity()).hideBanner();
                 break;

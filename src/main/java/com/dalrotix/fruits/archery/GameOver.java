@@ -12,8 +12,8 @@ import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.ccColor3B;
 
 /**
- * End-of-game layer. It sets state 4, so back goes to the main menu. It saves a positive score and
- * resets it to 0.
+ * End-of-game layer. It sets GAME_OVER, so back goes to the main menu. It saves a positive score
+ * and resets it to 0.
  */
 public class GameOver extends CCLayer
 {
@@ -25,7 +25,7 @@ public class GameOver extends CCLayer
 	GameOver()
 	{	
 		if(Constants.isMusicOn)SoundEngine.sharedEngine().playSound(CCDirector.sharedDirector().getActivity(), R.raw.background, true);
-		Constants.currentState = 4;
+		Constants.currentState = Define.GAME_OVER;
 		Constants.entrance_bg.setPosition(0,0);
         Constants.entrance_bg.setAnchorPoint(0, 0);
         // Scaled separately on each axis so the shared background fills the screen exactly from

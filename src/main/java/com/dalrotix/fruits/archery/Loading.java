@@ -24,7 +24,7 @@ public class Loading extends CCLayer{
 	CCProgressFromTo pro ;
 	Loading(){
 		Constants.score=0;
-			Constants.currentState = 5;
+			Constants.currentState = Define.GAME_LOADING;
 			setIsTouchEnabled(true);
 			
 			scene= CCScene.node();

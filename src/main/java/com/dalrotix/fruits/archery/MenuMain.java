@@ -88,7 +88,7 @@ public class MenuMain extends CCLayer {
         
         ((GameActivity) CCDirector.sharedDirector().getActivity())
 				.hideBanner();
-		Constants.currentState = 1;
+		Constants.currentState = Define.MAIN_MENU;
 		shared = PreferenceManager
 				.getDefaultSharedPreferences(CCDirector.sharedDirector()
 						.getActivity());

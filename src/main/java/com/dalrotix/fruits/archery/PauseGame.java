@@ -17,14 +17,14 @@ public class PauseGame extends CCLayer {
 	CCScene scene;
 
 	/**
-	 * Pause overlay. Sets state 3, which the resume button turns back to 2.
+	 * Pause overlay. Sets GAME_PAUSE, which the resume button turns back to GAME_PLAY.
 	 */
 	PauseGame() {
 		if (Constants.isMusicOn)
 			SoundEngine.sharedEngine().playSound(
 					CCDirector.sharedDirector().getActivity(), R.raw.background,
 					true);
-		Constants.currentState = 3;
+		Constants.currentState = Define.GAME_PAUSE;
 		CGSize size = CCDirector.sharedDirector().winSize();
 		float sprite_height = 0, x, y;
 		scene = CCScene.node();
@@ -100,7 +100,7 @@ public class PauseGame extends CCLayer {
 						CCDirector.sharedDirector().getActivity(),
 						R.raw.button_beep);
 			GameActivity.hand.resume();
-			Constants.currentState = 2;
+			Constants.currentState = Define.GAME_PLAY;
 			// Returns to the scene under this one on the director's stack, with the game timer
 			// already resumed.
 			CCDirector.sharedDirector().popScene();

@@ -63,7 +63,7 @@ public class Settings  extends CCNode{
 		((GameActivity) CCDirector.sharedDirector().getActivity()).showBanner();
 		if(Constants.isMusicOn)
 			SoundEngine.sharedEngine().playSound(CCDirector.sharedDirector().getActivity(), R.raw.background, true);
-		Constants.currentState = 7;
+		Constants.currentState = Define.SETTINGS_PAGE;
 		high_score_names = new ArrayList<Person>();
 		// On a database error the screen is still built with whatever rows were read. An
 		// unreadable row ends the read loop, so the rows after it are dropped.
