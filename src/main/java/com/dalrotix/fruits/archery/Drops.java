@@ -42,7 +42,7 @@ public class Drops {
 		// Types 0 and 2 give white droplets; 1, 3, 5 and 6 give yellow; 4 gives orange; 7 gives
 		// pumpkin; 8 and 9 give red. Any other type leaves every particle null, so the first
 		// setScaleX call below throws NullPointerException.
-		if(type == 0){
+		if(type == Constants.fruit_apple){
 				
 			particle1 = CCSprite.sprite(Constants.drop_white_1);
 			particle2 = CCSprite.sprite(Constants.drop_white_2);
@@ -63,7 +63,7 @@ public class Drops {
 			particle13 = CCSprite.sprite(Constants.drop_white_1);
 			particle14 = CCSprite.sprite(Constants.drop_white_2);
 
-		} else if(type == 1){
+		} else if(type == Constants.fruit_banana){
 			
 			particle1 = CCSprite.sprite(Constants.drop_yellow_1);
 			particle2 = CCSprite.sprite(Constants.drop_yellow_2);
@@ -84,7 +84,7 @@ public class Drops {
 			particle13 = CCSprite.sprite(Constants.drop_yellow_1);			
 			particle14 = CCSprite.sprite(Constants.drop_yellow_2);
 			
-		} else if(type == 2){
+		} else if(type == Constants.fruit_coconut){
 			
 			particle1 = CCSprite.sprite(Constants.drop_white_1);
 			particle2 = CCSprite.sprite(Constants.drop_white_2);
@@ -105,7 +105,7 @@ public class Drops {
 			particle13 = CCSprite.sprite(Constants.drop_white_1);			
 			particle14 = CCSprite.sprite(Constants.drop_white_2);
 			
-		} else if(type == 3){
+		} else if(type == Constants.fruit_mango){
 			
 			particle1 = CCSprite.sprite(Constants.drop_yellow_1);
 			particle2 = CCSprite.sprite(Constants.drop_yellow_2);
@@ -126,7 +126,7 @@ public class Drops {
 			particle13 = CCSprite.sprite(Constants.drop_yellow_1);			
 			particle14 = CCSprite.sprite(Constants.drop_yellow_2);
 			
-		} else if(type == 4){
+		} else if(type == Constants.fruit_orange){
 			
 			particle1 = CCSprite.sprite(Constants.drop_orange_1);
 			particle2 = CCSprite.sprite(Constants.drop_orange_2);
@@ -147,7 +147,7 @@ public class Drops {
 			particle13 = CCSprite.sprite(Constants.drop_orange_1);			
 			particle14 = CCSprite.sprite(Constants.drop_orange_2);
 			
-		} else if(type == 5){
+		} else if(type == Constants.fruit_pear){
 			
 			particle1 = CCSprite.sprite(Constants.drop_yellow_1);
 			particle2 = CCSprite.sprite(Constants.drop_yellow_2);
@@ -168,7 +168,7 @@ public class Drops {
 			particle13 = CCSprite.sprite(Constants.drop_yellow_1);			
 			particle14 = CCSprite.sprite(Constants.drop_yellow_2);
 			
-		} else if(type == 6){
+		} else if(type == Constants.fruit_pineapple){
 			
 			particle1 = CCSprite.sprite(Constants.drop_yellow_1);
 			particle2 = CCSprite.sprite(Constants.drop_yellow_2);
@@ -189,7 +189,7 @@ public class Drops {
 			particle13 = CCSprite.sprite(Constants.drop_yellow_2);
 			particle14 = CCSprite.sprite(Constants.drop_yellow_1);
 			
-		} else if(type == 7){
+		} else if(type == Constants.fruit_pumpkin){
 			
 			particle1 = CCSprite.sprite(Constants.drop_pumpkin_1);
 			particle2 = CCSprite.sprite(Constants.drop_pumpkin_2);
@@ -210,7 +210,7 @@ public class Drops {
 			particle13 = CCSprite.sprite(Constants.drop_pumpkin_1);			
 			particle14 = CCSprite.sprite(Constants.drop_pumpkin_2);
 			
-		} else if(type == 8){
+		} else if(type == Constants.fruit_strawberry){
 			
 			particle1 = CCSprite.sprite(Constants.drop_red_1);
 			particle2 = CCSprite.sprite(Constants.drop_red_2);
@@ -231,7 +231,7 @@ public class Drops {
 			particle13 = CCSprite.sprite(Constants.drop_red_1);			
 			particle14 = CCSprite.sprite(Constants.drop_red_2);
 			
-		} else if(type == 9){
+		} else if(type == Constants.fruit_watermelon){
 			
 			particle1 = CCSprite.sprite(Constants.drop_red_1);
 			particle2 = CCSprite.sprite(Constants.drop_red_2);

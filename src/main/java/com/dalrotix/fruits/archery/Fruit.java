@@ -38,117 +38,117 @@ public class Fruit {
 
 
 		switch (n) {
-		case 0:
+		case Constants.fruit_apple:
 			scoreAdd = scoreall;
 			scaleValue = 0.6f;	
 			target = CCSprite.sprite(Constants.apple_texture);
 			target.setScaleX(Define.SCALE_X * scaleValue);
 			target.setScaleY(Define.SCALE_Y * scaleValue);
-			color = 0;
+			color = Constants.fruit_apple;
 			break;
-		case 1:
+		case Constants.fruit_banana:
 			scoreAdd = scoreall;
 			scaleValue = 0.6f;	
 			target = CCSprite.sprite(Constants.banana_texture);	
 			target.setScaleX(Define.SCALE_X * scaleValue);
 			target.setScaleY(Define.SCALE_Y * scaleValue);
-			color = 1;
+			color = Constants.fruit_banana;
 			break;
-		case 2:
+		case Constants.fruit_coconut:
 			scoreAdd = scoreall;
 			scaleValue = 0.6f;	
 			target = CCSprite.sprite(Constants.coconut_texture);
 			target.setScaleX(Define.SCALE_X * scaleValue);
 			target.setScaleY(Define.SCALE_Y * scaleValue);
-			color = 2;
+			color = Constants.fruit_coconut;
 			break;
-		case 3:
+		case Constants.fruit_mango:
 			scoreAdd = scoreall;
 			scaleValue = 0.6f;	
 			target = CCSprite.sprite(Constants.mango_texture);
 			target.setScaleX(Define.SCALE_X * scaleValue);
 			target.setScaleY(Define.SCALE_Y * scaleValue);
-			color = 3;
+			color = Constants.fruit_mango;
 			break;
-		case 4:
+		case Constants.fruit_orange:
 			scoreAdd = scoreall;
 			scaleValue = 0.6f;	
 			target = CCSprite.sprite(Constants.orange_texture);
 			target.setScaleX(Define.SCALE_X * scaleValue);
 			target.setScaleY(Define.SCALE_Y * scaleValue);
-			color = 4;
+			color = Constants.fruit_orange;
 			break;
-		case 5:
+		case Constants.fruit_pear:
 			scoreAdd = scoreall;
 			scaleValue = 0.6f;	
 			target = CCSprite.sprite(Constants.pear_texture);
 			target.setScaleX(Define.SCALE_X * scaleValue);
 			target.setScaleY(Define.SCALE_Y * scaleValue);
-			color = 5;
+			color = Constants.fruit_pear;
 			break;
-		case 6:
+		case Constants.fruit_pineapple:
 			scoreAdd = scoreall;
 			scaleValue = 0.6f;	
 			target = CCSprite.sprite(Constants.pineapple_texture);
 			target.setScaleX(Define.SCALE_X * scaleValue);
 			target.setScaleY(Define.SCALE_Y * scaleValue);
-			color = 6;
+			color = Constants.fruit_pineapple;
 			break;
-		case 7:
+		case Constants.fruit_pumpkin:
 			scoreAdd = scoreall;
 			scaleValue = 0.6f;	
 			target = CCSprite.sprite(Constants.pumpkin_texture);
 			target.setScaleX(Define.SCALE_X * scaleValue);
 			target.setScaleY(Define.SCALE_Y * scaleValue);
-			color = 7;
+			color = Constants.fruit_pumpkin;
 			break;
-		case 8:
+		case Constants.fruit_strawberry:
 			scoreAdd = scoreall;
 			scaleValue = 0.6f;	
 			target = CCSprite.sprite(Constants.strawberry_texture);
 			target.setScaleX(Define.SCALE_X * scaleValue);
 			target.setScaleY(Define.SCALE_Y * scaleValue);
-			color = 8;
+			color = Constants.fruit_strawberry;
 			break;
-		case 9:
+		case Constants.fruit_watermelon:
 			scoreAdd = scoreall;
 			scaleValue = 0.6f;	
 			target = CCSprite.sprite(Constants.watermelon_texture);
 			target.setScaleX(Define.SCALE_X * scaleValue);
 			target.setScaleY(Define.SCALE_Y * scaleValue);
-			color = 9;
+			color = Constants.fruit_watermelon;
 			break;
-		case 10:
+		case Constants.fruit_bomb:
 			scoreAdd = scoreall;
 			scaleValue = 0.5f;	
 			target = CCSprite.sprite(Constants.bomb);
 			target.setScaleX(Define.SCALE_X * scaleValue);
 			target.setScaleY(Define.SCALE_Y * scaleValue);
-			color = 10;
+			color = Constants.fruit_bomb;
 			break;
-		case 11:
+		case Constants.fruit_arrow:
 			scoreAdd = scoreall;
 			scaleValue = 0.5f;	
 			target = CCSprite.sprite(Constants.bonus_arrow);
 			target.setScaleX(Define.SCALE_X * scaleValue);
 			target.setScaleY(Define.SCALE_Y * scaleValue);
-			color = 11;
+			color = Constants.fruit_arrow;
 			break;
-		case 12:
+		case Constants.fruit_shuffle:
 			scoreAdd = scoreall;
 			scaleValue = 0.5f;	
 			target = CCSprite.sprite(Constants.bonus_shuffle);
 			target.setScaleX(Define.SCALE_X * scaleValue);
 			target.setScaleY(Define.SCALE_Y * scaleValue);
-			color = 12;
+			color = Constants.fruit_shuffle;
 			break;
-		case 13:
+		case Constants.fruit_power:
 			scoreAdd = scoreall;
 			scaleValue = 0.5f;	
 			target = CCSprite.sprite(Constants.bonus_power);
 			target.setScaleX(Define.SCALE_X * scaleValue);
 			target.setScaleY(Define.SCALE_Y * scaleValue);
-			color = 13;
+			color = Constants.fruit_power;
 			break;	
 		default:
 			scoreAdd = scoreall;
@@ -156,7 +156,7 @@ public class Fruit {
 			target = CCSprite.sprite(Constants.apple_texture);
 			target.setScaleX(Define.SCALE_X * scaleValue);
 			target.setScaleY(Define.SCALE_Y * scaleValue);
-			color = 0;
+			color = Constants.fruit_apple;
 			break;
 		}
 
@@ -173,80 +173,80 @@ public class Fruit {
 	public void setTexture(int n) {
 
 		switch (n) {
-		case 0:
+		case Constants.fruit_apple:
 				scoreAdd = scoreall;   
 				target.setTexture(Constants.apple_texture);
-				color = 0;
+				color = Constants.fruit_apple;
 			break;
-		case 1:
+		case Constants.fruit_banana:
 				scoreAdd = scoreall;   
 				target.setTexture(Constants.banana_texture);	
-				color = 1;
+				color = Constants.fruit_banana;
 			break;
-		case 2:
+		case Constants.fruit_coconut:
 				scoreAdd = scoreall;   
 				target.setTexture(Constants.coconut_texture);
-				color = 2;
+				color = Constants.fruit_coconut;
 			break;
-		case 3:
+		case Constants.fruit_mango:
 				scoreAdd = scoreall;   
 				target.setTexture(Constants.mango_texture);
-				color = 3;
+				color = Constants.fruit_mango;
 			break;
-		case 4:
+		case Constants.fruit_orange:
 				scoreAdd = scoreall;   
 				target.setTexture(Constants.orange_texture);
-				color = 4;
+				color = Constants.fruit_orange;
 			break;
-		case 5:
+		case Constants.fruit_pear:
 				scoreAdd = scoreall;   
 				target.setTexture(Constants.pear_texture);
-				color = 5;
+				color = Constants.fruit_pear;
 			break;
-		case 6:
+		case Constants.fruit_pineapple:
 				scoreAdd = scoreall;   
 				target.setTexture(Constants.pineapple_texture);
-				color = 6;
+				color = Constants.fruit_pineapple;
 			break;
-		case 7:
+		case Constants.fruit_pumpkin:
 				scoreAdd = scoreall;   
 				target.setTexture(Constants.pumpkin_texture);
-				color = 7;
+				color = Constants.fruit_pumpkin;
 			break;
-		case 8:
+		case Constants.fruit_strawberry:
 				scoreAdd = scoreall;   
 				target.setTexture(Constants.strawberry_texture);
-				color = 8;
+				color = Constants.fruit_strawberry;
 			break;
-		case 9:
+		case Constants.fruit_watermelon:
 				scoreAdd = scoreall;   
 				target.setTexture(Constants.watermelon_texture);
-				color = 9;
+				color = Constants.fruit_watermelon;
 			break;
-		case 10:
+		case Constants.fruit_bomb:
 						scoreAdd = scoreall;   
 						target.setTexture(Constants.bomb);
-						color = 10;
+						color = Constants.fruit_bomb;
 			break;
-		case 11:
+		case Constants.fruit_arrow:
 						scoreAdd = scoreall;   
 						target.setTexture(Constants.bonus_arrow);
-						color = 11;
+						color = Constants.fruit_arrow;
 			break;
-		case 12:
+		case Constants.fruit_shuffle:
 						scoreAdd = scoreall;   
 						target.setTexture(Constants.bonus_shuffle);
-						color = 12;
+						color = Constants.fruit_shuffle;
 			break;
-		case 13:
+		case Constants.fruit_power:
 						scoreAdd = scoreall;   
 						target.setTexture(Constants.bonus_power);
-						color = 13;
+						color = Constants.fruit_power;
 			break;
 		default:
 				scoreAdd = scoreall;   
 				target.setTexture(Constants.apple_texture);
-				color = 0;
+				color = Constants.fruit_apple;
 			break;
 		}
 

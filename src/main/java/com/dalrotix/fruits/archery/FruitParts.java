@@ -29,7 +29,7 @@ public class FruitParts extends CCLayer{
 	 * particles null, and startAnim then throws NullPointerException.
 	 */
 	FruitParts(int n) {
-		if (n == 0) {
+		if (n == Constants.fruit_apple) {
 			particle1 = CCSprite.sprite(Constants.apple_particle1_texture);
 			particle2 = CCSprite.sprite(Constants.apple_particle2_texture);
 			particle3 = CCSprite.sprite(Constants.apple_particle3_texture);
@@ -37,7 +37,7 @@ public class FruitParts extends CCLayer{
 			particle5 = CCSprite.sprite(Constants.apple_particle5_texture);
 			particle6 = CCSprite.sprite(Constants.apple_particle6_texture);
 			particle7 = CCSprite.sprite(Constants.apple_particle7_texture);
-		} else if (n == 1) {
+		} else if (n == Constants.fruit_banana) {
 			particle1 = CCSprite.sprite(Constants.banana_particle1_texture);
 			particle2 = CCSprite.sprite(Constants.banana_particle2_texture);
 			particle3 = CCSprite.sprite(Constants.banana_particle3_texture);
@@ -46,7 +46,7 @@ public class FruitParts extends CCLayer{
 			particle6 = CCSprite.sprite(Constants.banana_particle6_texture);
 			particle7 = CCSprite.sprite(Constants.banana_particle7_texture);
 		}
-		else  if (n ==2) {
+		else  if (n == Constants.fruit_coconut) {
 			particle1 = CCSprite.sprite(Constants.coconut_particle1_texture);
 			particle2 = CCSprite.sprite(Constants.coconut_particle2_texture);
 			particle3 = CCSprite.sprite(Constants.coconut_particle3_texture);
@@ -55,7 +55,7 @@ public class FruitParts extends CCLayer{
 			particle6 = CCSprite.sprite(Constants.coconut_particle6_texture);
 			particle7 = CCSprite.sprite(Constants.coconut_particle7_texture);
 		}
-		else  if (n ==3) {
+		else  if (n == Constants.fruit_mango) {
 			particle1 = CCSprite.sprite(Constants.mango_particle1_texture);
 			particle2 = CCSprite.sprite(Constants.mango_particle2_texture);
 			particle3 = CCSprite.sprite(Constants.mango_particle3_texture);
@@ -64,7 +64,7 @@ public class FruitParts extends CCLayer{
 			particle6 = CCSprite.sprite(Constants.mango_particle6_texture);
 			particle7 = CCSprite.sprite(Constants.mango_particle7_texture);
 		}
-		else  if (n ==4) {
+		else  if (n == Constants.fruit_orange) {
 			particle1 = CCSprite.sprite(Constants.orange_particle1_texture);
 			particle2 = CCSprite.sprite(Constants.orange_particle2_texture);
 			particle3 = CCSprite.sprite(Constants.orange_particle3_texture);
@@ -73,7 +73,7 @@ public class FruitParts extends CCLayer{
 			particle6 = CCSprite.sprite(Constants.orange_particle6_texture);
 			particle7 = CCSprite.sprite(Constants.orange_particle7_texture);
 		}
-		else  if (n ==5) {
+		else  if (n == Constants.fruit_pear) {
 			particle1 = CCSprite.sprite(Constants.pear_particle1_texture);
 			particle2 = CCSprite.sprite(Constants.pear_particle2_texture);
 			particle3 = CCSprite.sprite(Constants.pear_particle3_texture);
@@ -82,7 +82,7 @@ public class FruitParts extends CCLayer{
 			particle6 = CCSprite.sprite(Constants.pear_particle6_texture);
 			particle7 = CCSprite.sprite(Constants.pear_particle7_texture);
 		}
-		else  if (n ==6) {
+		else  if (n == Constants.fruit_pineapple) {
 			particle1 = CCSprite.sprite(Constants.pineapple_particle1_texture);
 			particle2 = CCSprite.sprite(Constants.pineapple_particle2_texture);
 			particle3 = CCSprite.sprite(Constants.pineapple_particle3_texture);
@@ -91,7 +91,7 @@ public class FruitParts extends CCLayer{
 			particle6 = CCSprite.sprite(Constants.pineapple_particle6_texture);
 			particle7 = CCSprite.sprite(Constants.pineapple_particle7_texture);
 		}
-		else  if (n ==7) {
+		else  if (n == Constants.fruit_pumpkin) {
 			particle1 = CCSprite.sprite(Constants.pumpkin_particle1_texture);
 			particle2 = CCSprite.sprite(Constants.pumpkin_particle2_texture);
 			particle3 = CCSprite.sprite(Constants.pumpkin_particle3_texture);
@@ -100,7 +100,7 @@ public class FruitParts extends CCLayer{
 			particle6 = CCSprite.sprite(Constants.pumpkin_particle6_texture);
 			particle7 = CCSprite.sprite(Constants.pumpkin_particle7_texture);
 		}
-		else  if (n ==8) {
+		else  if (n == Constants.fruit_strawberry) {
 			particle1 = CCSprite.sprite(Constants.strawberry_particle1_texture);
 			particle2 = CCSprite.sprite(Constants.strawberry_particle2_texture);
 			particle3 = CCSprite.sprite(Constants.strawberry_particle3_texture);
@@ -109,7 +109,7 @@ public class FruitParts extends CCLayer{
 			particle6 = CCSprite.sprite(Constants.strawberry_particle6_texture);
 			particle7 = CCSprite.sprite(Constants.strawberry_particle7_texture);
 		}
-		else  if (n ==9) {
+		else  if (n == Constants.fruit_watermelon) {
 			particle1 = CCSprite.sprite(Constants.watermelon_particle1_texture);
 			particle2 = CCSprite.sprite(Constants.watermelon_particle2_texture);
 			particle3 = CCSprite.sprite(Constants.watermelon_particle3_texture);

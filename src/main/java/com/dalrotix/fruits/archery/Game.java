@@ -91,7 +91,7 @@ public class Game extends CCLayer
 		// in all. Spawning only draws from these lists.
 		for (int i = 0; i < 5; i++) 
 		{
-			bomb_backup.add(new Fruit(10));
+			bomb_backup.add(new Fruit(Constants.fruit_bomb));
 		}
 		
 		for (int i = 0; i < 10; i++) 
@@ -193,9 +193,9 @@ public class Game extends CCLayer
 		// The bonus popup scales in for 0.3s, turns 180 degrees, shows the score for 0.75s, turns
 		// back, scales out and hides. The whole run takes about 1.75 seconds.
 		bonus_scale_anim = CCSequence.actions(scalein,CCRotateBy.action(0.2f, 180), CCSpawn.actions(CCCallFuncN.action(this ,"genereate_bonus_score"),CCDelayTime.action(0.75f)),CCRotateBy.action(0.2f, -180), scalein.reverse(), CCCallFuncN.action(this ,"hide"));
-		arrow_bonus= new Fruit(11);
-		shuffle_bonus= new Fruit(12);
-		power_bonus= new Fruit(13);
+		arrow_bonus= new Fruit(Constants.fruit_arrow);
+		shuffle_bonus= new Fruit(Constants.fruit_shuffle);
+		power_bonus= new Fruit(Constants.fruit_power);
 
 		// A new fruit appears every 1.7s, a bomb every 20s and a bonus every 14s. "update" runs
 		// every frame for collisions and cleanup.
@@ -512,7 +512,7 @@ public class Game extends CCLayer
 							// Color codes used throughout this class: below 10 is a fruit kind, 10
 							// is a bomb, 11 is the arrow bonus, 12 is the shuffle bonus and 13 is
 							// the power bonus.
-							if(bird.color<10)
+							if(bird.color<Constants.fruit_bomb)
 							{
 								if(Constants.isSoundOn) SoundEngine.sharedEngine().playEffect(context, R.raw.fruit_splash);
 								if(!power_up_enable)
@@ -568,7 +568,7 @@ public class Game extends CCLayer
 								addChild(f.particle7,1);
 							}
 							else
-							if(bird.color==10)
+							if(bird.color==Constants.fruit_bomb)
 							{
 								if(Constants.isSoundOn) SoundEngine.sharedEngine().playEffect(context, R.raw.bomb);
 								// Vibrator.vibrate throws SecurityException without the VIBRATE
@@ -592,7 +592,7 @@ public class Game extends CCLayer
 								bird.target.removeFromParentAndCleanup(true);
 							}
 							else
-							if(bird.color==11)
+							if(bird.color==Constants.fruit_arrow)
 							{
 								arrow.correct=true;
 								if(Constants.isSoundOn) SoundEngine.sharedEngine().playEffect(context, R.raw.arrow_added);
@@ -602,7 +602,7 @@ public class Game extends CCLayer
 								addArrowBonus(bird.target.getPosition(),1);
 							}
 							else
-							if(bird.color==12)
+							if(bird.color==Constants.fruit_shuffle)
 							{
 								arrow.correct=true;
 								if(Constants.isSoundOn) SoundEngine.sharedEngine().playEffect(context, R.raw.arrow_added);
@@ -610,7 +610,7 @@ public class Game extends CCLayer
 								bird.isblasted=true;
 							}
 							else
-							if(bird.color==13)
+							if(bird.color==Constants.fruit_power)
 							{
 								arrow.correct=true;
 								if(Constants.isSoundOn) SoundEngine.sharedEngine().playEffect(context, R.raw.power);
@@ -679,27 +679,27 @@ public class Game extends CCLayer
 			if(bird.isOutOfScreen||bird.isblasted)
 			{
 				removeChild(bird.target, true);
-				if(bird.color<10)
+				if(bird.color<Constants.fruit_bomb)
 				{
 					fruits_backup.add(bird);
 				}
 				else
-				if(bird.color==10)
+				if(bird.color==Constants.fruit_bomb)
 				{
 					bomb_backup.add(bird);
 				}
 				else
-				if(bird.color==11)
+				if(bird.color==Constants.fruit_arrow)
 				{
 					bird.reset();
 				}
 				else
-				if(bird.color==12)
+				if(bird.color==Constants.fruit_shuffle)
 				{
 					bird.reset();
 				}
 				else
-				if(bird.color==13)
+				if(bird.color==Constants.fruit_power)
 				{
 					bird.reset();
 				}
@@ -726,27 +726,27 @@ public class Game extends CCLayer
 			if(bird.isOutOfScreen||bird.isblasted)
 			{
 				removeChild(bird.target, true);
-				if(bird.color<10)
+				if(bird.color<Constants.fruit_bomb)
 				{
 					fruits_backup.add(bird);
 				}
 				else
-					if(bird.color==10)
+					if(bird.color==Constants.fruit_bomb)
 					{
 						bomb_backup.add(bird);
 					}
 					else
-					if(bird.color==11)
+					if(bird.color==Constants.fruit_arrow)
 					{
 						bird.reset();
 					}
 					else
-					if(bird.color==12)
+					if(bird.color==Constants.fruit_shuffle)
 					{
 						bird.reset();
 					}
 					else
-					if(bird.color==13)
+					if(bird.color==Constants.fruit_power)
 					{
 						bird.reset();
 					}

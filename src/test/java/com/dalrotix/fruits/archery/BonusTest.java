@@ -64,7 +64,7 @@ public class BonusTest extends GameTestBase {
 		// the bomb due at 20 s and the bonus due at 28 s do not come
 		idleUntil(() -> !Game.power_up_enable, 8);
 		assertEquals(16000, SystemClock.uptimeMillis() - start, 100);
-		for (Fruit fruit : game._targets) assertTrue(fruit.color < 10);
+		for (Fruit fruit : game._targets) assertTrue(fruit.color < Constants.fruit_bomb);
 		assertEquals(R.raw.background, (int) SoundEngine.sharedEngine().getPlayingSound());
 		assertFalse(Fruit_target_shower.progressbar.getVisible());
 	}

@@ -27,7 +27,7 @@ public class RoundEndTest extends GameTestBase {
 		Game game = startRound();
 		idle(19.6);
 		Fruit bomb = launched(game);
-		assertEquals(10, bomb.color);
+		assertEquals(Constants.fruit_bomb, bomb.color);
 		placeAndShoot(game, bomb);
 		idleUntil(() -> bomb.target.getParent() == null, 1);
 		assertTrue(sprite(game, "explosion 2.png").getVisible());
