@@ -98,7 +98,7 @@ public class Fruit_target_shower extends CCLayer {
 		addChild(power_up_background,-1);
 
 		// If no shot advances the row within 15 s, run drops the current target.
-		GameActivity.hand.sendPost(run, 15000);
+		GameActivity.hand.sendPost(run, WAIT_TIME);
 
 		actionMoveDone = CCCallFuncN.action( this, "remove" );
 		progress_back = CCSprite.sprite(Constants.progress_back_texture);
@@ -173,7 +173,7 @@ public class Fruit_target_shower extends CCLayer {
 
 		public void restartTimer()
 		{
-			GameActivity.hand.sendPost(run, 15000);
+			GameActivity.hand.sendPost(run, WAIT_TIME);
 		}
 
 		final Runnable run = new Runnable() {
@@ -284,7 +284,7 @@ public class Fruit_target_shower extends CCLayer {
 				if(up)	move_up(f);
 				else	drop(f);
 				// Each advance restarts the 15 s timeout.
-				GameActivity.hand.sendPost(run, 15000);
+				GameActivity.hand.sendPost(run, WAIT_TIME);
 			}
 
 			final float time1 = 0.35f;

@@ -43,7 +43,7 @@ public class MyHandler extends Handler {
 				SoundEngine.sharedEngine().pauseSound();
 			}
 			if(Fruit_target_shower.progressbar != null)
-				progress_val = ((float)elapsed/16000)*100;
+				progress_val = ((float)elapsed/Fruit_target_shower.POWER_UP_TIME)*100;
 		}
 	}
 	public synchronized void resume()
@@ -86,7 +86,7 @@ public class MyHandler extends Handler {
 				if(this.isFirst == true)
 				{
 					this.present = System.currentTimeMillis();
-					this.elapsed = 16000;
+					this.elapsed = Fruit_target_shower.POWER_UP_TIME;
 					this.isFirst = false;
 				}
 				if(this.isRunningPower)
