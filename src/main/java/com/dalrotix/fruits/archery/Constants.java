@@ -24,7 +24,7 @@ public class Constants {
 	/**
 	 * Not reset by clear_all.
 	 */
-	static GameDatabase st ;
+	static GameDatabase database;
 	/**
 	 * Reset to 0 by clear_all.
 	 */

@@ -278,7 +278,7 @@ public class Fruit {
 		actualDuration = 3.5f + (5f - 3.5f) * Define.rand.nextFloat();
 		
 		//Creating sprite actions 
-		CCCallFuncN actionMoveDone = CCCallFuncN.action(this, "removefromparent" );
+		CCCallFuncN actionMoveDone = CCCallFuncN.action(this, "moveFinished" );
 		CCSequence actions = CCSequence.actions(
 				CCJumpTo.action(actualDuration, CGPoint.make(targetX, -height*1.45f), Define.SCREEN_HEIGHT, 1),
 				actionMoveDone);	
@@ -287,7 +287,7 @@ public class Fruit {
 		target.runAction(rotate);
 		target.runAction(actions);
 	}
-	public void removefromparent(Object sender){
+	public void moveFinished(Object sender){
 		isOutOfScreen = true;
 	}
 	
@@ -310,7 +310,7 @@ public class Fruit {
 		target.setPosition(x,y);
 	}
 	/**
-	 * Also cancels the flight and spin from startMove, so removefromparent will not fire. Scale
+	 * Also cancels the flight and spin from startMove, so moveFinished will not fire. Scale
 	 * returns to the constructor value, which undoes playAnim and setScale.
 	 */
 	public void stopAnim() {

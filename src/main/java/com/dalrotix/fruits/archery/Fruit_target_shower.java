@@ -155,7 +155,7 @@ public class Fruit_target_shower extends CCLayer {
 		public void run() { 
 			try {
 				GameActivity.hand.isRunningPower = false;
-				GameActivity.hand.elapsed = 0;
+				GameActivity.hand.remaining = 0;
 				if(Constants.isMusicOn)	SoundEngine.sharedEngine().playSound( CCDirector.sharedDirector().getActivity(), R.raw.background, true);
 				else SoundEngine.sharedEngine().pauseSound();
 			} catch (Exception e) {e.printStackTrace();}
@@ -190,7 +190,7 @@ public class Fruit_target_shower extends CCLayer {
 			{
 				if(shuffle_hits==0)	Constants.shuffle_texture.setColor(ccColor3B.ccGRAY);
 				else Constants.shuffle_texture.setColor(ccColor3B.ccc3(255, 255, 255));
-				Constants.shuffle_count.runAction(CCSequence.actions(Game.gf.copy(),Game.gf.reverse()));
+				Constants.shuffle_count.runAction(CCSequence.actions(Game.pulse.copy(),Game.pulse.reverse()));
 				Constants.shuffle_count.setString(String.valueOf(shuffle_hits));
 			}
 
@@ -321,7 +321,7 @@ public class Fruit_target_shower extends CCLayer {
 				create_arrayofRelated(getTargetFruit());
 			}
 
-			public boolean checkfruitnumberexistornot(int number) //returns true if number doesn't exists
+			public boolean isUnrelated(int number) //returns true if number doesn't exists
 			{
 				boolean flag = true;
 				for(int a: related){

@@ -27,13 +27,13 @@ import org.cocos2d.types.ccColor3B;
 public class Game extends CCLayer
 {
 	CGRect arrow_rect= new CGRect();
-	CGRect mango_rect= new CGRect();
+	CGRect fruit_rect= new CGRect();
 
 	/**
 	 * A 0.1 second pulse to 1.5 times size; each label runs its own copy, paired with its reverse
 	 * so the label returns to its starting scale.
 	 */
-	static CCScaleBy gf = CCScaleBy.action(0.1f, 1.5f);
+	static CCScaleBy pulse = CCScaleBy.action(0.1f, 1.5f);
 	protected ArrayList<Fruit> _targets;
 	private final ArrayList<Fruit> fruits_backup;
 	private final ArrayList<Fruit> bomb_backup;
@@ -124,9 +124,9 @@ public class Game extends CCLayer
 		// They are separate from the flying pool.
 		for (int i = 0; i < 10; i++) 
 		{
-			Fruit bird1= new Fruit(i);
-			temp.add(bird1);
-			bird1.setPos(i);
+			Fruit fruit= new Fruit(i);
+			temp.add(fruit);
+			fruit.setPos(i);
 			
 		}
 		fruit_target= new Fruit_target_shower(temp);
@@ -192,7 +192,7 @@ public class Game extends CCLayer
 		
 		// The bonus popup scales in for 0.3s, turns 180 degrees, shows the score for 0.75s, turns
 		// back, scales out and hides. The whole run takes about 1.75 seconds.
-		bonus_scale_anim = CCSequence.actions(scalein,CCRotateBy.action(0.2f, 180), CCSpawn.actions(CCCallFuncN.action(this ,"genereate_bonus_score"),CCDelayTime.action(0.75f)),CCRotateBy.action(0.2f, -180), scalein.reverse(), CCCallFuncN.action(this ,"hide"));
+		bonus_scale_anim = CCSequence.actions(scalein,CCRotateBy.action(0.2f, 180), CCSpawn.actions(CCCallFuncN.action(this ,"generate_bonus_score"),CCDelayTime.action(0.75f)),CCRotateBy.action(0.2f, -180), scalein.reverse(), CCCallFuncN.action(this ,"hide"));
 		arrow_bonus= new Fruit(Constants.fruit_arrow);
 		shuffle_bonus= new Fruit(Constants.fruit_shuffle);
 		power_bonus= new Fruit(Constants.fruit_power);
@@ -428,7 +428,7 @@ public class Game extends CCLayer
 		selective.reset();
 		// If the picked kind is not among the fruits shown by fruit_target, its texture is
 		// replaced with a related target fruit. This keeps the right fruit appearing often.
-		change_texture= fruit_target.checkfruitnumberexistornot(selective.color);
+		change_texture= fruit_target.isUnrelated(selective.color);
 		if(change_texture)
 		{
 			selective.setTexture(fruit_target.getRandomRelatedFruit());
@@ -498,49 +498,49 @@ public class Game extends CCLayer
 			if(!arrow.finished)
 			{
 				arrow_rect.set(arrow.arrow.getPosition().x-(arrow.width/2),arrow.arrow.getPosition().y-(arrow.height/2), arrow.width/2, arrow.height/2);
-				for (Fruit bird : _targets) 
+				for (Fruit fruit : _targets) 
 				{
-					if(!bird.isblasted)
+					if(!fruit.isblasted)
 					{
 						// The hit box is only part of the sprite: half its width and height/1.75,
 						// offset a quarter in from the centre. An arrow has to reach the body of
 						// the fruit to score.
-						mango_rect.set(bird.target.getPosition().x-(bird.width/4),bird.target.getPosition().y-(bird.height/4),bird.width/2, bird.height/1.75f);
+						fruit_rect.set(fruit.target.getPosition().x-(fruit.width/4),fruit.target.getPosition().y-(fruit.height/4),fruit.width/2, fruit.height/1.75f);
 
-						if(CGRect.intersects(arrow_rect,mango_rect))
+						if(CGRect.intersects(arrow_rect,fruit_rect))
 						{
 							// Color codes used throughout this class: below 10 is a fruit kind, 10
 							// is a bomb, 11 is the arrow bonus, 12 is the shuffle bonus and 13 is
 							// the power bonus.
-							if(bird.color<Constants.fruit_bomb)
+							if(fruit.color<Constants.fruit_bomb)
 							{
 								if(Constants.isSoundOn) SoundEngine.sharedEngine().playEffect(context, R.raw.fruit_splash);
 								if(!power_up_enable)
 								{
 									// Hitting the wrong fruit subtracts that fruit's score. It
 									// still counts as blasted, so it is removed.
-									if(fruit_target.getTargetFruit()==(bird.color))
+									if(fruit_target.getTargetFruit()==(fruit.color))
 									{
 										arrow.rightfruitsCount++;
-										addChild(new Score(bird.scoreAdd, bird.target.getPosition()),5);
+										addChild(new Score(fruit.scoreAdd, fruit.target.getPosition()),5);
 										arrow.correct=true;
 									}
 									else
 									{
 										if(Constants.isSoundOn) SoundEngine.sharedEngine().playEffect(context, R.raw.fruit_wrong);
-										addChild(new Score(-bird.scoreAdd, bird.target.getPosition()),5);
+										addChild(new Score(-fruit.scoreAdd, fruit.target.getPosition()),5);
 										Constants.scoreLabel1.setString(""+Constants.score);
 									}
 								}
 								else
 								{
 									arrow.rightfruitsCount++;
-									addChild(new Score(bird.scoreAdd, bird.target.getPosition()),5);
+									addChild(new Score(fruit.scoreAdd, fruit.target.getPosition()),5);
 									arrow.correct=true;
 								}
-								bird.isblasted=true;
+								fruit.isblasted=true;
 								
-								Drops drops_temp = new Drops(bird.target.getPosition(),bird.scaleValue,bird.color);
+								Drops drops_temp = new Drops(fruit.target.getPosition(),fruit.scaleValue,fruit.color);
 
 								addChild(drops_temp.particle1,1);
 								addChild(drops_temp.particle2,1);
@@ -557,8 +557,8 @@ public class Game extends CCLayer
 								addChild(drops_temp.particle13,1);
 								addChild(drops_temp.particle14,1);
 
-								FruitParts f = new FruitParts(bird.color);
-								f.startAnim(bird.target.getPosition(),bird.scaleValue);
+								FruitParts f = new FruitParts(fruit.color);
+								f.startAnim(fruit.target.getPosition(),fruit.scaleValue);
 								addChild(f.particle1,1);
 								addChild(f.particle2,1);
 								addChild(f.particle3,1);
@@ -568,7 +568,7 @@ public class Game extends CCLayer
 								addChild(f.particle7,1);
 							}
 							else
-							if(bird.color==Constants.fruit_bomb)
+							if(fruit.color==Constants.fruit_bomb)
 							{
 								if(Constants.isSoundOn) SoundEngine.sharedEngine().playEffect(context, R.raw.bomb);
 								// Vibrator.vibrate throws SecurityException without the VIBRATE
@@ -584,33 +584,33 @@ public class Game extends CCLayer
 								}
 								bow.setOnTouch(false);
 								
-								explosion.startExplosion(bird.target.getPosition());
+								explosion.startExplosion(fruit.target.getPosition());
 								addChild(explosion.explode);
 								gameClose=true;
 								// The bomb's sprite is detached at once so the explosion replaces
 								// it on screen.
-								bird.target.removeFromParentAndCleanup(true);
+								fruit.target.removeFromParentAndCleanup(true);
 							}
 							else
-							if(bird.color==Constants.fruit_arrow)
+							if(fruit.color==Constants.fruit_arrow)
 							{
 								arrow.correct=true;
 								if(Constants.isSoundOn) SoundEngine.sharedEngine().playEffect(context, R.raw.arrow_added);
-								bird.isblasted=true;
+								fruit.isblasted=true;
 								// Selection 1 sends the bonus toward the arrow counter, at the
 								// same spot as arrow_count_Label1.
-								addArrowBonus(bird.target.getPosition(),1);
+								addArrowBonus(fruit.target.getPosition(),1);
 							}
 							else
-							if(bird.color==Constants.fruit_shuffle)
+							if(fruit.color==Constants.fruit_shuffle)
 							{
 								arrow.correct=true;
 								if(Constants.isSoundOn) SoundEngine.sharedEngine().playEffect(context, R.raw.arrow_added);
-								addArrowBonus(bird.target.getPosition(),2);
-								bird.isblasted=true;
+								addArrowBonus(fruit.target.getPosition(),2);
+								fruit.isblasted=true;
 							}
 							else
-							if(bird.color==Constants.fruit_power)
+							if(fruit.color==Constants.fruit_power)
 							{
 								arrow.correct=true;
 								if(Constants.isSoundOn) SoundEngine.sharedEngine().playEffect(context, R.raw.power);
@@ -622,12 +622,12 @@ public class Game extends CCLayer
 								{
 									e.printStackTrace();
 								}
-								bird.isblasted=true;
+								fruit.isblasted=true;
 							}
 							// Hits are only collected here. Fruits are taken out of _targets after
 							// the arrow loop, because removing them during the for-each loop would
 							// throw ConcurrentModificationException.
-							targetsToDelete.add(bird);
+							targetsToDelete.add(fruit);
 						}
 					}
 				}
@@ -674,36 +674,36 @@ public class Game extends CCLayer
 		// This first pass handles this frame's hits. Anything marked blasted or off screen goes
 		// back to its pool and leaves _targets. Bonus objects are single instances, so they are
 		// reset rather than pooled.
-		for (Fruit bird : targetsToDelete) 
+		for (Fruit fruit : targetsToDelete) 
 		{
-			if(bird.isOutOfScreen||bird.isblasted)
+			if(fruit.isOutOfScreen||fruit.isblasted)
 			{
-				removeChild(bird.target, true);
-				if(bird.color<Constants.fruit_bomb)
+				removeChild(fruit.target, true);
+				if(fruit.color<Constants.fruit_bomb)
 				{
-					fruits_backup.add(bird);
+					fruits_backup.add(fruit);
 				}
 				else
-				if(bird.color==Constants.fruit_bomb)
+				if(fruit.color==Constants.fruit_bomb)
 				{
-					bomb_backup.add(bird);
+					bomb_backup.add(fruit);
 				}
 				else
-				if(bird.color==Constants.fruit_arrow)
+				if(fruit.color==Constants.fruit_arrow)
 				{
-					bird.reset();
+					fruit.reset();
 				}
 				else
-				if(bird.color==Constants.fruit_shuffle)
+				if(fruit.color==Constants.fruit_shuffle)
 				{
-					bird.reset();
+					fruit.reset();
 				}
 				else
-				if(bird.color==Constants.fruit_power)
+				if(fruit.color==Constants.fruit_power)
 				{
-					bird.reset();
+					fruit.reset();
 				}
-				_targets.remove(bird);
+				_targets.remove(fruit);
 			}
 		}
 		
@@ -713,44 +713,44 @@ public class Game extends CCLayer
 		
 		// This second pass finds fruits that flew off screen on their own. They must also return
 		// to fruits_backup or bomb_backup, or those pools would slowly drain.
-		for (Fruit bird : _targets) 
+		for (Fruit fruit : _targets) 
 		{
-			if(bird.isOutOfScreen||bird.isblasted)
+			if(fruit.isOutOfScreen||fruit.isblasted)
 			{
-				targetsToDelete.add(bird);
+				targetsToDelete.add(fruit);
 			}
 		}
 		
-		for (Fruit bird : targetsToDelete) 
+		for (Fruit fruit : targetsToDelete) 
 		{
-			if(bird.isOutOfScreen||bird.isblasted)
+			if(fruit.isOutOfScreen||fruit.isblasted)
 			{
-				removeChild(bird.target, true);
-				if(bird.color<Constants.fruit_bomb)
+				removeChild(fruit.target, true);
+				if(fruit.color<Constants.fruit_bomb)
 				{
-					fruits_backup.add(bird);
+					fruits_backup.add(fruit);
 				}
 				else
-					if(bird.color==Constants.fruit_bomb)
+					if(fruit.color==Constants.fruit_bomb)
 					{
-						bomb_backup.add(bird);
+						bomb_backup.add(fruit);
 					}
 					else
-					if(bird.color==Constants.fruit_arrow)
+					if(fruit.color==Constants.fruit_arrow)
 					{
-						bird.reset();
+						fruit.reset();
 					}
 					else
-					if(bird.color==Constants.fruit_shuffle)
+					if(fruit.color==Constants.fruit_shuffle)
 					{
-						bird.reset();
+						fruit.reset();
 					}
 					else
-					if(bird.color==Constants.fruit_power)
+					if(fruit.color==Constants.fruit_power)
 					{
-						bird.reset();
+						fruit.reset();
 					}
-				_targets.remove(bird);
+				_targets.remove(fruit);
 			}
 		}
 		
@@ -798,7 +798,7 @@ public class Game extends CCLayer
 	{
 		arrow_count+=count;
 		Constants.arrow_count_Label1.setString(""+arrow_count);
-		Constants.arrow_count_Label1.runAction(CCSequence.actions(gf.copy(),gf.reverse()));
+		Constants.arrow_count_Label1.runAction(CCSequence.actions(pulse.copy(),pulse.reverse()));
 		Constants.arrow_count_Label2.setString(""+arrow_count);
 	}
 	
@@ -808,7 +808,7 @@ public class Game extends CCLayer
 		fruit_target.setCount();
 	}
 	
-	public void genereate_bonus_score(Object sender)
+	public void generate_bonus_score(Object sender)
 	{
 		bonus_score.startAnim();
 	}
@@ -875,7 +875,7 @@ public class Game extends CCLayer
 		// keeps overlapping pulses from leaving the label enlarged.
 		if(Constants.scoreLabel1.numberOfRunningActions()==0)
 		{
-			Constants.scoreLabel1.runAction(CCSequence.actions(gf.copy(),gf.reverse()));
+			Constants.scoreLabel1.runAction(CCSequence.actions(pulse.copy(),pulse.reverse()));
 		}
 	}
 	

@@ -203,7 +203,7 @@ public static void GameCompletionInterStitial()
         Define.SCALE_Y = Define.SCREEN_HEIGHT / 480f;
        
 
-        Constants.st = new GameDatabase(CCDirector.theApp);
+        Constants.database = new GameDatabase(CCDirector.theApp);
 
         Constants.entrance_bg = CCSprite.sprite("entrance_bg.jpg");
         // exitGame resets notloaded to false, so the next launch reloads the sprites.
@@ -394,11 +394,11 @@ public static void GameCompletionInterStitial()
      */
     void exitGame()
     {
-        if(Constants.st!=null)
+        if(Constants.database!=null)
         {
             try
             {
-                Constants.st.closeDatabase();
+                Constants.database.closeDatabase();
             }
             catch(Exception e)
             {

@@ -13,7 +13,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class GameDatabase extends SQLiteOpenHelper
 {
 	// Database name
-	final private static String DATABSE_NAME = "studentdb";	
+	final private static String DATABASE_NAME = "studentdb";	
 	// Database version
 	final private static int DATABASE_VERSION = 1;
 	//Creating table query	
@@ -56,7 +56,7 @@ public class GameDatabase extends SQLiteOpenHelper
 	
 	public GameDatabase(Context context)
 	{
-		super(context, DATABSE_NAME, null, DATABASE_VERSION);
+		super(context, DATABASE_NAME, null, DATABASE_VERSION);
 		 TABLE_NAME = "classiceasy";		
 	}
 
@@ -127,19 +127,19 @@ public class GameDatabase extends SQLiteOpenHelper
 	}
 	
 	// Delete single record
-	void deleteOneRecord(String rowd)
+	void deleteOneRecord(String rowid)
 	{
-		db.delete(TABLE_NAME, COL_ROWID + "=?", new String[] {rowd});
+		db.delete(TABLE_NAME, COL_ROWID + "=?", new String[] {rowid});
 	}
 	
 	// Update record
-	void updateRecord(String rowid,String name,String marks)
+	void updateRecord(String rowid,String name,String score)
 	{
 		ContentValues cv = new ContentValues();
 		
 		cv.put(COL_SNAME, name);
 		// A numeric string is stored as an integer through the column's INTEGER affinity.
-		cv.put(COL_SCORE, marks);
+		cv.put(COL_SCORE, score);
 					
 		db.update(TABLE_NAME, cv, COL_ROWID + "=?", new String[] {rowid});
 	}

@@ -20,8 +20,8 @@ public class GameOver extends CCLayer
 	// Game Over layer
 	CCScene scene = CCScene.node();
 	private final CCSprite exit;
-	private CCSprite blueSprite;;
-	CCLabel titleLabel;
+	private CCSprite playAgain;
+	CCLabel scoreLabel;
 	GameOver()
 	{	
 		if(Constants.isMusicOn)SoundEngine.sharedEngine().playSound(CCDirector.sharedDirector().getActivity(), R.raw.background, true);
@@ -70,31 +70,31 @@ public class GameOver extends CCLayer
 		addChild(scoreTexture_small);
 		
         // grey score label with a slightly offset default-coloured copy on top
-        titleLabel = CCLabel.makeLabel(""+Constants.score,"fonts/showg.ttf", Define.SCALE_X*30);
-        titleLabel.setAnchorPoint(0.0f,0.5f);
-        titleLabel.setColor(ccColor3B.ccc3(60, 60, 60));
+        scoreLabel = CCLabel.makeLabel(""+Constants.score,"fonts/showg.ttf", Define.SCALE_X*30);
+        scoreLabel.setAnchorPoint(0.0f,0.5f);
+        scoreLabel.setColor(ccColor3B.ccc3(60, 60, 60));
         // The x offset uses a quarter of the unscaled texture width times SCALE_X, plus 5 scaled
         // units.
-        titleLabel.setPosition(Define.SCREEN_WIDTH/2f + (scoreTexture_small.getContentSize().width/4) * Define.SCALE_X + 5*Define.SCALE_X,yaxis-4*Define.SCALE_Y);
-        addChild(titleLabel);
+        scoreLabel.setPosition(Define.SCREEN_WIDTH/2f + (scoreTexture_small.getContentSize().width/4) * Define.SCALE_X + 5*Define.SCALE_X,yaxis-4*Define.SCALE_Y);
+        addChild(scoreLabel);
         
-        // The second copy sits 2 units right and 2 up from the grey one. titleLabel keeps only
+        // The second copy sits 2 units right and 2 up from the grey one. scoreLabel keeps only
         // this copy.
-        titleLabel = CCLabel.makeLabel(""+Constants.score,"fonts/showg.ttf", Define.SCALE_X*30);
-        titleLabel.setAnchorPoint(0.0f,0.5f);
-        titleLabel.setPosition(Define.SCREEN_WIDTH/2f + (scoreTexture_small.getContentSize().width/4) * Define.SCALE_X + 7*Define.SCALE_X,yaxis-2*Define.SCALE_Y);
-        addChild(titleLabel);
+        scoreLabel = CCLabel.makeLabel(""+Constants.score,"fonts/showg.ttf", Define.SCALE_X*30);
+        scoreLabel.setAnchorPoint(0.0f,0.5f);
+        scoreLabel.setPosition(Define.SCREEN_WIDTH/2f + (scoreTexture_small.getContentSize().width/4) * Define.SCALE_X + 7*Define.SCALE_X,yaxis-2*Define.SCALE_Y);
+        addChild(scoreLabel);
 		
 		// Resets to an absolute height from the bottom instead of continuing down from the score
 		// row.
 		yaxis = 140* Define.SCALE_Y;
 		
-		blueSprite = CCSprite.sprite("play_again.png");	
-		blueSprite.setScaleX(0.65f * Define.SCALE_X);
-		blueSprite.setScaleY(0.65f * Define.SCALE_Y);
-		blueSprite.setPosition(CGPoint.ccp(Define.SCREEN_WIDTH/2f,yaxis));
-		blueSprite.setAnchorPoint(0.5f,.0f);
-		addChild(blueSprite);	
+		playAgain = CCSprite.sprite("play_again.png");	
+		playAgain.setScaleX(0.65f * Define.SCALE_X);
+		playAgain.setScaleY(0.65f * Define.SCALE_Y);
+		playAgain.setPosition(CGPoint.ccp(Define.SCREEN_WIDTH/2f,yaxis));
+		playAgain.setAnchorPoint(0.5f,.0f);
+		addChild(playAgain);	
 	
 		yaxis = 55*Define.SCALE_Y;
 		exit = CCSprite.sprite(Constants.exit);
@@ -112,9 +112,9 @@ public class GameOver extends CCLayer
 		// insert.
 		if(Constants.score > 0)
 		{
-             Constants.st.openDatabase();
-            Constants.st.insertValues("score", Constants.score);
-            Constants.st.closeDatabase();
+             Constants.database.openDatabase();
+            Constants.database.insertValues("score", Constants.score);
+            Constants.database.closeDatabase();
             Constants.score = 0;
 
         }
@@ -130,9 +130,9 @@ public class GameOver extends CCLayer
 		CGPoint location = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
 		
 		// The two checks are independent; a point inside both boxes triggers both.
-		if(blueSprite.getBoundingBox().contains(location.x, location.y))
+		if(playAgain.getBoundingBox().contains(location.x, location.y))
 		{
-			blueSprite.setColor(ccColor3B.ccGRAY);
+			playAgain.setColor(ccColor3B.ccGRAY);
 			if(Constants.isSoundOn) SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.button_beep);
 			scene.addChild(new Loading());
 			scene = Constants.select_transition(scene);

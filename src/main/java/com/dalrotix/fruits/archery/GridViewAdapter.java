@@ -9,21 +9,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * web and imageId are parallel arrays. imageId must be at least as long as web, or getView throws
- * ArrayIndexOutOfBoundsException.
+ * titles and imageId are parallel arrays. imageId must be at least as long as titles, or getView
+ * throws ArrayIndexOutOfBoundsException.
  */
 public class GridViewAdapter extends ArrayAdapter<String> 
 {
 
 	private final Activity context;
-	private final String[] web;
+	private final String[] titles;
 	private final Integer[] imageId;
 
-	public GridViewAdapter(Activity context, String[] web, Integer[] imageId) 
+	public GridViewAdapter(Activity context, String[] titles, Integer[] imageId) 
 	{
-		super(context, R.layout.list_single, web);
+		super(context, R.layout.list_single, titles);
 		this.context = context;
-		this.web = web;
+		this.titles = titles;
 		this.imageId = imageId;
 	}
 
@@ -35,7 +35,7 @@ public class GridViewAdapter extends ArrayAdapter<String>
 		TextView txtTitle = (TextView) rowView.findViewById(R.id.txt);
 
 		ImageView imageView = (ImageView) rowView.findViewById(R.id.img);
-		txtTitle.setText(web[position]);
+		txtTitle.setText(titles[position]);
 		imageView.setImageResource(imageId[position]);
 		return rowView;
 	}

@@ -38,7 +38,7 @@ public class MenuMain extends CCLayer {
 	 * A turn of +5, then -10, then +5 degrees nets zero. The 0.2 s wiggle plays on a tapped button
 	 * before its navigation callback runs.
 	 */
-	private final CCRotateBy actionBy1, actionAnotherMove;
+	private final CCRotateBy tilt, swingBack;
 	CCScene scene;
 	
 	/**
@@ -121,8 +121,8 @@ public class MenuMain extends CCLayer {
 				scene = CCScene.node();
 				Constants.score = 0;
 				setIsTouchEnabled(true);
-				actionBy1 = CCRotateBy.action(0.05f, 5);
-				actionAnotherMove = CCRotateBy.action(0.1f, -10f);
+				tilt = CCRotateBy.action(0.05f, 5);
+				swingBack = CCRotateBy.action(0.1f, -10f);
 				Constants.entrance_bg.setPosition(Define.SCREEN_WIDTH/2 , Define.SCREEN_HEIGHT/2);
 				Constants.entrance_bg.setAnchorPoint(0.5f, 0.5f);
 				Constants.entrance_bg
@@ -348,7 +348,7 @@ public class MenuMain extends CCLayer {
 				// The store opens only after the 0.2 s wiggle finishes.
 				CCCallFuncN gotostore = CCCallFuncN.action(this,"gotoPlayStore");
 
-				((CCNode)object).runAction(CCSequence.actions(actionBy1.copy(),actionAnotherMove.copy(), actionBy1.copy(),gotostore));
+				((CCNode)object).runAction(CCSequence.actions(tilt.copy(),swingBack.copy(), tilt.copy(),gotostore));
 				
 			}
 
@@ -357,7 +357,7 @@ public class MenuMain extends CCLayer {
 					SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(),R.raw.button_beep);
 				
 				CCCallFuncN gotosettings = CCCallFuncN.action(this,"gotoSettings");
-				((CCNode)object).runAction(CCSequence.actions(actionBy1.copy(),actionAnotherMove.copy(), actionBy1.copy(),gotosettings));
+				((CCNode)object).runAction(CCSequence.actions(tilt.copy(),swingBack.copy(), tilt.copy(),gotosettings));
 
 			}	
 
@@ -366,7 +366,7 @@ public class MenuMain extends CCLayer {
 		CCCallFuncN gotomoreapps = CCCallFuncN.action(this,"gotoMoreapps");
 
 		if(Constants.isSoundOn) SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(),R.raw.button_beep);
-		((CCNode)object).runAction(CCSequence.actions(actionBy1.copy(),actionAnotherMove.copy(), actionBy1.copy(),gotomoreapps));
+		((CCNode)object).runAction(CCSequence.actions(tilt.copy(),swingBack.copy(), tilt.copy(),gotomoreapps));
 
 	}
 
@@ -376,7 +376,7 @@ public class MenuMain extends CCLayer {
 		
 		if(Constants.isSoundOn) 
 			SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(),R.raw.button_beep);
-		((CCNode)object).runAction(CCSequence.actions(actionBy1.copy(),actionAnotherMove.copy(), actionBy1.copy(),gotofacebook));
+		((CCNode)object).runAction(CCSequence.actions(tilt.copy(),swingBack.copy(), tilt.copy(),gotofacebook));
 	}
 	
 	
@@ -393,7 +393,7 @@ public class MenuMain extends CCLayer {
 		if(Constants.isSoundOn){ 
 			SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(),R.raw.button_beep);
 		}
-		((CCNode)object).runAction(CCSequence.actions(actionBy1.copy(),actionAnotherMove.copy(), actionBy1.copy(),gotogame));
+		((CCNode)object).runAction(CCSequence.actions(tilt.copy(),swingBack.copy(), tilt.copy(),gotogame));
 
 	
     }

@@ -24,16 +24,16 @@ public class MoreApps extends Activity {
         adView.loadAd(adRequest);
         // Gives the anonymous listener a handle on the activity for reading string resources.
         final MoreApps con = this;
-        // values and IDS are matched by index and must stay the same length and order; the click
+        // titles and icons are matched by index and must stay the same length and order; the click
         // switch below maps positions 0 to 5 to the same entries, so adding an app means extending
         // all three.
-        String[] values = {"Background Changer/Eraser","PIP Camera For Photos","Flower Live Wallpaper 3D"
+        String[] titles = {"Background Changer/Eraser","PIP Camera For Photos","Flower Live Wallpaper 3D"
         					,"Funny Photo Changer","Photo Ripple Live  Wallpaper",
         					"Create Ghost In Photos"
                           
         };
 
-        Integer[] IDS = { 
+        Integer[] icons = { 
         		R.mipmap.background_eraser_icon,
         		R.mipmap.pipcameraforphotos,
         		R.mipmap.flower_live_wallpaper,
@@ -42,7 +42,7 @@ public class MoreApps extends Activity {
         		R.mipmap.ghost_in_photos
         		
         		};
-        GridViewAdapter adapter = new GridViewAdapter(this, values,IDS);
+        GridViewAdapter adapter = new GridViewAdapter(this, titles,icons);
         ListView listView = (ListView) findViewById(R.id.listView1);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -8,7 +8,7 @@ import org.cocos2d.sound.SoundEngine;
 
 public class MyHandler extends Handler {
 	boolean is_paused = false;
-	protected long elapsed;
+	protected long remaining;
 	long present = 0;
 	private Runnable power;
 	public boolean isFirst;
@@ -33,17 +33,17 @@ public class MyHandler extends Handler {
 			}
 			long current;
 			current = System.currentTimeMillis();
-			// elapsed holds the milliseconds left in the 16000 ms power run; pausing 5000 ms after
+			// remaining holds the milliseconds left in the 16000 ms power run; pausing 5000 ms after
 			// present leaves 16000 - 5000 = 11000.
-			long temp = elapsed - (current - present);
-			elapsed = temp;
+			long temp = remaining - (current - present);
+			remaining = temp;
 			if(Constants.isMusicOn)
 				SoundEngine.sharedEngine().playSound(CCDirector.sharedDirector().getActivity(), R.raw.background, true);
 			else {
 				SoundEngine.sharedEngine().pauseSound();
 			}
 			if(Fruit_target_shower.progressbar != null)
-				progress_val = ((float)elapsed/Fruit_target_shower.POWER_UP_TIME)*100;
+				progress_val = ((float)remaining/Fruit_target_shower.POWER_UP_TIME)*100;
 		}
 	}
 	public synchronized void resume()
@@ -68,12 +68,12 @@ public class MyHandler extends Handler {
 			{
 		    // Drains the bar from the saved percent to 0 over the remaining seconds, e.g. 11000 ms
 		    // gives 11 s.
-		    CCProgressFromTo fromTo = CCProgressFromTo.action((float)elapsed/1000, progress_val, 0);
+		    CCProgressFromTo fromTo = CCProgressFromTo.action((float)remaining/1000, progress_val, 0);
 		    if(Fruit_target_shower.progressbar != null)
 		    Fruit_target_shower.progressbar.runAction(fromTo);
 			}
 		    //* Done Updating Progress Bar */
-			this.sendPost(power, elapsed);
+			this.sendPost(power, remaining);
 			if(Constants.isSoundOn)
 			SoundEngine.sharedEngine().playSound(CCDirector.sharedDirector().getActivity(), R.raw.power_music, true);
 		}
@@ -86,7 +86,7 @@ public class MyHandler extends Handler {
 				if(this.isFirst == true)
 				{
 					this.present = System.currentTimeMillis();
-					this.elapsed = Fruit_target_shower.POWER_UP_TIME;
+					this.remaining = Fruit_target_shower.POWER_UP_TIME;
 					this.isFirst = false;
 				}
 				if(this.isRunningPower)

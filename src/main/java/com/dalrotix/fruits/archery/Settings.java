@@ -49,7 +49,7 @@ public class Settings  extends CCNode{
 	 * Button wobble shared by both buttons: +5 degrees in 0.05 s, -10 in 0.1 s, +5 in 0.05 s. The
 	 * net turn is zero, so each button ends at its start angle after 0.2 s.
 	 */
-	private final CCRotateBy actionBy1, actionAnotherMove;
+	private final CCRotateBy tilt, swingBack;
 	/**
 	 * Makes play_effect show the interstitial only once per Settings instance, although both
 	 * button sequences call it.
@@ -69,8 +69,8 @@ public class Settings  extends CCNode{
 		// unreadable row ends the read loop, so the rows after it are dropped.
 		try
 		{
-		Constants.st.openDatabase();
-		Cursor data = Constants.st.getAllRecords();
+		Constants.database.openDatabase();
+		Cursor data = Constants.database.getAllRecords();
 		if(data != null)
 		{
 			int length = data.getCount();
@@ -98,7 +98,7 @@ public class Settings  extends CCNode{
 			}
 			data.close();
 		}
-		Constants.st.closeDatabase();
+		Constants.database.closeDatabase();
 		}
 		catch(Exception e)
 		{
@@ -115,8 +115,8 @@ public class Settings  extends CCNode{
 			Constants.settings.setTag(2);
 			Constants.settings.setColor(ccColor3B.ccc3(255, 255, 60));
 			this.addChild(Constants.settings, 3);
-			actionBy1 = CCRotateBy.action(0.05f,5 );
-			actionAnotherMove = CCRotateBy.action(0.1f,-10 );
+			tilt = CCRotateBy.action(0.05f,5 );
+			swingBack = CCRotateBy.action(0.1f,-10 );
 			// The same callback sits in both slide-in sequences, so play_effect runs twice.
 			CCCallFuncN playsound = CCCallFuncN.action(this, "play_effect");
 			CCMenuItemSprite item1 = CCMenuItemImage.item(Constants.sprite_howtoplay, Constants.sprite_howtoplay_clicked, this, "showAlertForHelp");
@@ -163,7 +163,7 @@ public class Settings  extends CCNode{
 		CCCallFuncN show_higherScore = CCCallFuncN.action(this, "show_highScore");
 		if(Constants.isSoundOn)
 			SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.button_beep);
-		CCAction seq = CCSequence.actions(actionBy1.copy(), actionAnotherMove.copy(),actionBy1.copy(), show_higherScore);
+		CCAction seq = CCSequence.actions(tilt.copy(), swingBack.copy(),tilt.copy(), show_higherScore);
 		((CCNode) pSender).runAction(seq);
 		}
 	public void play_effect(Object pSender)
@@ -219,9 +219,9 @@ public class Settings  extends CCNode{
 				TextView index = (TextView)myView.findViewById(R.id.index);
 				index .setText(getTxt);
 				
-				TextView person_name = (TextView)myView.findViewById(R.id.score);
-				person_name.setTextColor(Color.WHITE);
-				person_name.setText(p.score + "");
+				TextView score_text = (TextView)myView.findViewById(R.id.score);
+				score_text.setTextColor(Color.WHITE);
+				score_text.setText(p.score + "");
 				list.addView(myView);
 			}
 		list.invalidate();
@@ -283,7 +283,7 @@ public class Settings  extends CCNode{
 		CCCallFuncN showAlert = CCCallFuncN.action(this, "showAlert");
 		if(Constants.isSoundOn)
 			SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.button_beep);
-		CCAction seq = CCSequence.actions(actionBy1.copy(), actionAnotherMove.copy(),actionBy1.copy(), showAlert);
+		CCAction seq = CCSequence.actions(tilt.copy(), swingBack.copy(),tilt.copy(), showAlert);
 		((CCNode) pSender).runAction(seq);
 		}
 }

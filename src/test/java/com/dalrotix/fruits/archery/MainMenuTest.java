@@ -89,9 +89,9 @@ public class MainMenuTest extends GameTestBase {
 	@Test
 	public void settingsShowsHelpAndTheTenBestScoresAndBackHidesItsBanner() {
 		launch();
-		Constants.st.openDatabase();
-		for (int score : new int[] {5, 12, 3, 8, 1, 9, 7, 11, 2, 6, 4, 10}) Constants.st.insertValues("score", score);
-		Constants.st.closeDatabase();
+		Constants.database.openDatabase();
+		for (int score : new int[] {5, 12, 3, 8, 1, 9, 7, 11, 2, 6, 4, 10}) Constants.database.insertValues("score", score);
+		Constants.database.closeDatabase();
 		tapItem(screen(), "settings");
 		idle(1.2);
 		Settings settings = (Settings) screen();

@@ -37,10 +37,10 @@ public class RoundEndTest extends GameTestBase {
 		idle(2.1);
 		GameOver over = (GameOver) screen();
 		assertEquals(Define.GAME_OVER, Constants.currentState);
-		assertEquals("0", over.titleLabel.getString());
-		Constants.st.openDatabase();
-		assertEquals(0, Constants.st.getAllRecords().getCount());
-		Constants.st.closeDatabase();
+		assertEquals("0", over.scoreLabel.getString());
+		Constants.database.openDatabase();
+		assertEquals(0, Constants.database.getAllRecords().getCount());
+		Constants.database.closeDatabase();
 	}
 
 	@Test
@@ -50,14 +50,14 @@ public class RoundEndTest extends GameTestBase {
 		idle(2);
 		GameOver over = shootAllArrows(game);
 		assertEquals(Define.GAME_OVER, Constants.currentState);
-		assertEquals("1", over.titleLabel.getString());
-		Constants.st.openDatabase();
-		Cursor saved = Constants.st.getAllRecords();
+		assertEquals("1", over.scoreLabel.getString());
+		Constants.database.openDatabase();
+		Cursor saved = Constants.database.getAllRecords();
 		assertEquals(1, saved.getCount());
 		saved.moveToFirst();
 		assertEquals(1, saved.getInt(2));
 		saved.close();
-		Constants.st.closeDatabase();
+		Constants.database.closeDatabase();
 	}
 
 	@Test
