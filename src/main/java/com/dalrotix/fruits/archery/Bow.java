@@ -101,10 +101,8 @@ public class Bow extends CCLayer {
 		    	if(event.getPointerCount()==1){
 		    		player.setTexture(Constants.bow_1_texture);
 		    		if(touched){
-				    	if(touched){
 				    	shoot=true; 
 				    	touched = false;
-				    	}
 			        break;
 		    		}
 		    		return handled;

@@ -19,8 +19,8 @@ public class CloseActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_close);
-		final ImageView exit = (ImageView) findViewById(R.id.exit);
-		final ImageView rateUs = (ImageView) findViewById(R.id.rate);
+		final ImageView exit = findViewById(R.id.exit);
+		final ImageView rateUs = findViewById(R.id.rate);
 		exit.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
@@ -81,10 +81,10 @@ public class CloseActivity extends Activity{
 			}
 		});
 		
-		final ImageView app1 = (ImageView) findViewById(R.id.app1);
-		final ImageView app2 = (ImageView) findViewById(R.id.app2);
-		final ImageView app3 = (ImageView) findViewById(R.id.app3);
-		final ImageView app4 = (ImageView) findViewById(R.id.app4);
+		final ImageView app1 = findViewById(R.id.app1);
+		final ImageView app2 = findViewById(R.id.app2);
+		final ImageView app3 = findViewById(R.id.app3);
+		final ImageView app4 = findViewById(R.id.app4);
 		
 		app1.setOnTouchListener(new View.OnTouchListener() {
 			

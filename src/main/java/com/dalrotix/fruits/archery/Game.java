@@ -67,7 +67,7 @@ public class Game extends CCLayer
 		GameActivity.hand.removeallthreads();
 		((GameActivity) CCDirector.sharedDirector().getActivity()).hideBanner();
 		
-		context = (Activity) CCDirector.sharedDirector().getActivity();
+		context = CCDirector.sharedDirector().getActivity();
 		Constants.currentState = Define.GAME_PLAY;
 		gameClose = false;
 		Constants.score = 0;

@@ -99,8 +99,7 @@ public static void GameCompletionInterStitial()
         
         // 60000 ms with a 50 ms tick. Each tick resets timeCompleted, so a restart clears an
         // earlier finish at once.
-        int interval = 60000; // 60 seconds
-        mCountDownTimer=new CountDownTimer(interval, 50) {
+        mCountDownTimer=new CountDownTimer(60000, 50) {
         	
      
            @Override

@@ -32,9 +32,9 @@ public class GridViewAdapter extends ArrayAdapter<String>
 	{
 		LayoutInflater inflater = context.getLayoutInflater();
 		View rowView = inflater.inflate(R.layout.list_single, null, true);
-		TextView txtTitle = (TextView) rowView.findViewById(R.id.txt);
+		TextView txtTitle = rowView.findViewById(R.id.txt);
 
-		ImageView imageView = (ImageView) rowView.findViewById(R.id.img);
+		ImageView imageView = rowView.findViewById(R.id.img);
 		txtTitle.setText(titles[position]);
 		imageView.setImageResource(imageId[position]);
 		return rowView;

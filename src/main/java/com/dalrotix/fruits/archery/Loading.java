@@ -33,8 +33,8 @@ public class Loading extends CCLayer{
 			// X and Y scales are computed separately, so the background fills the screen exactly
 			// without keeping its aspect ratio. For example, a 480-wide texture on a 960-wide
 			// screen gets scaleX 2.0.
-			Constants.entrance_bg.setScaleX((float)Define.SCREEN_WIDTH/Constants.entrance_bg.getContentSize().getWidth());
-			Constants.entrance_bg.setScaleY((float)Define.SCREEN_HEIGHT/Constants.entrance_bg.getContentSize().getHeight());	
+			Constants.entrance_bg.setScaleX(Define.SCREEN_WIDTH/Constants.entrance_bg.getContentSize().getWidth());
+			Constants.entrance_bg.setScaleY(Define.SCREEN_HEIGHT/Constants.entrance_bg.getContentSize().getHeight());	
 			// A z-order of -10 keeps the background behind the loading sprites and the progress
 			// bar, which are added at the default z-order.
 			addChild(Constants.entrance_bg,-10);	

@@ -126,10 +126,10 @@ public class MenuMain extends CCLayer {
 				Constants.entrance_bg.setPosition(Define.SCREEN_WIDTH/2 , Define.SCREEN_HEIGHT/2);
 				Constants.entrance_bg.setAnchorPoint(0.5f, 0.5f);
 				Constants.entrance_bg
-						.setScaleX((float) Define.SCREEN_WIDTH
+						.setScaleX(Define.SCREEN_WIDTH
 								/ Constants.entrance_bg.getContentSize().getWidth());
 				Constants.entrance_bg
-						.setScaleY((float) Define.SCREEN_HEIGHT
+						.setScaleY(Define.SCREEN_HEIGHT
 								/ Constants.entrance_bg.getContentSize().height);
 				addChild(Constants.entrance_bg, -10);
                  

@@ -17,13 +17,11 @@ public class MoreApps extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.more_apps);
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
         .addTestDevice("D2FC2500BE2B08616DB9436D7B830BD3")
         .build();
         adView.loadAd(adRequest);
-        // Gives the anonymous listener a handle on the activity for reading string resources.
-        final MoreApps con = this;
         // titles and icons are matched by index and must stay the same length and order; the click
         // switch below maps positions 0 to 5 to the same entries, so adding an app means extending
         // all three.
@@ -43,7 +41,7 @@ public class MoreApps extends Activity {
         		
         		};
         GridViewAdapter adapter = new GridViewAdapter(this, titles,icons);
-        ListView listView = (ListView) findViewById(R.id.listView1);
+        ListView listView = findViewById(R.id.listView1);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
           @Override
@@ -54,22 +52,22 @@ public class MoreApps extends Activity {
         	  // click.
         	  switch (position) {
               case 0:
-            	  uri = Uri.parse(con.getString(R.string.bg_eraser)); 
+            	  uri = Uri.parse(getString(R.string.bg_eraser)); 
             	  break;
               case 1:
-            	  uri = Uri.parse(con.getString(R.string.pip_camera)); 
+            	  uri = Uri.parse(getString(R.string.pip_camera)); 
             	  break;
               case 2:
-            	  uri = Uri.parse(con.getString(R.string.flower_3d)); 
+            	  uri = Uri.parse(getString(R.string.flower_3d)); 
             	  break;    
               case 3:
-            	  uri = Uri.parse(con.getString(R.string.funny_face)); 
+            	  uri = Uri.parse(getString(R.string.funny_face)); 
             	  break;    
               case 4:
-            	  uri = Uri.parse(con.getString(R.string.bird_water)); 
+            	  uri = Uri.parse(getString(R.string.bird_water)); 
             	  break;   
               case 5:
-            	  uri = Uri.parse(con.getString(R.string.ghost)); 
+            	  uri = Uri.parse(getString(R.string.ghost)); 
             	  break;   
                }
             // Each string resource must hold a URI that some installed app can open with

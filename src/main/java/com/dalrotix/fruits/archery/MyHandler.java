@@ -31,12 +31,10 @@ public class MyHandler extends Handler {
 			{
 				e.printStackTrace();
 			}
-			long current;
-			current = System.currentTimeMillis();
+			long current = System.currentTimeMillis();
 			// remaining holds the milliseconds left in the 16000 ms power run; pausing 5000 ms after
 			// present leaves 16000 - 5000 = 11000.
-			long temp = remaining - (current - present);
-			remaining = temp;
+			remaining -= current - present;
 			if(Constants.isMusicOn)
 				SoundEngine.sharedEngine().playSound(CCDirector.sharedDirector().getActivity(), R.raw.background, true);
 			else {

@@ -200,8 +200,8 @@ public class Settings  extends CCNode{
 		lp.height = (int) (Define.SCREEN_HEIGHT * 0.95);
 		lp.gravity = Gravity.CENTER;
 		dialog.getWindow().setAttributes(lp);
-		LinearLayout list = (LinearLayout)dialog.findViewById(R.id.list);
-		Button dialogButton = (Button) dialog.findViewById(R.id.ok);
+		LinearLayout list = dialog.findViewById(R.id.list);
+		Button dialogButton = dialog.findViewById(R.id.ok);
 		int i =0;
 		
 		try
@@ -216,10 +216,10 @@ public class Settings  extends CCNode{
 				View myView = myinflater.inflate(R.layout.high_score_item, null);
 				String getTxt = i + 1 + "";
 				
-				TextView index = (TextView)myView.findViewById(R.id.index);
+				TextView index = myView.findViewById(R.id.index);
 				index .setText(getTxt);
 				
-				TextView score_text = (TextView)myView.findViewById(R.id.score);
+				TextView score_text = myView.findViewById(R.id.score);
 				score_text.setTextColor(Color.WHITE);
 				score_text.setText(p.score + "");
 				list.addView(myView);
@@ -264,7 +264,7 @@ public class Settings  extends CCNode{
 		lp.height = (int) (Define.SCREEN_HEIGHT * 0.95);
 		lp.gravity = Gravity.CENTER;
 		dialog.getWindow().setAttributes(lp);
-		Button dialogButton = (Button) dialog.findViewById(R.id.ok);
+		Button dialogButton = dialog.findViewById(R.id.ok);
 		dialogButton.setOnClickListener(new View.OnClickListener() 
 		{
             @Override
