@@ -101,7 +101,7 @@ public class Continue_Page extends CCLayer{
 			if(Constants.isSoundOn)
 			SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(),R.raw.button_beep);
 		
-			//隐藏广告
+			// hide the banner ad
 			((GameActivity)CCDirector.sharedDirector().getActivity()).hideBanner();
 			
 			// The game handler and state are restored before popScene, so play continues on the
@@ -120,7 +120,7 @@ public class Continue_Page extends CCLayer{
 			if(Constants.isSoundOn)
 			SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(),R.raw.button_beep);
 
-			//隐藏广告
+			// hide the banner ad
 			adclose();
 			
 			// A fresh Game goes into the scene built in the constructor; the paused game under

@@ -50,7 +50,6 @@ public class MyHandler extends Handler {
 		is_paused = false;
 		if(isRunningPower)
 		{
-			//* Begin Update Progress Bar */
 			if(Fruit_target_shower.progressbar != null)
 			{
 			Fruit_target_shower.progressbar.setPercentage(progress_val);
@@ -70,7 +69,6 @@ public class MyHandler extends Handler {
 		    if(Fruit_target_shower.progressbar != null)
 		    Fruit_target_shower.progressbar.runAction(fromTo);
 			}
-		    //* Done Updating Progress Bar */
 			this.sendPost(power, remaining);
 			if(Constants.isSoundOn)
 			SoundEngine.sharedEngine().playSound(CCDirector.sharedDirector().getActivity(), R.raw.power_music, true);
