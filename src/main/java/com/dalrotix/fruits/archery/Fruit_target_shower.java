@@ -65,14 +65,14 @@ public class Fruit_target_shower extends CCLayer {
 			addChild(temp.target, -3);
 		}
 
-		// scale1 is a field initializer, so it is already 0.45 here even though it is declared
-		// further down.
-		final float width = Constants.shuffle_texture.getContentSize().width*Define.SCALE_X*scale1;
-		final float height = Constants.shuffle_texture.getContentSize().height*Define.SCALE_Y*scale1;
+		// shuffle_scale is a field initializer, so it is already 0.45 here even though it is
+		// declared further down.
+		final float width = Constants.shuffle_texture.getContentSize().width*Define.SCALE_X*shuffle_scale;
+		final float height = Constants.shuffle_texture.getContentSize().height*Define.SCALE_Y*shuffle_scale;
 		Constants.shuffle_texture.setPosition(Define.SCREEN_WIDTH, Define.SCALE_Y*5f);
 		Constants.shuffle_texture.setAnchorPoint(1,0);
-		Constants.shuffle_texture.setScaleX(Define.SCALE_X*scale1);
-		Constants.shuffle_texture.setScaleY(Define.SCALE_Y*scale1);
+		Constants.shuffle_texture.setScaleX(Define.SCALE_X*shuffle_scale);
+		Constants.shuffle_texture.setScaleY(Define.SCALE_Y*shuffle_scale);
 
 		setCount();
 
@@ -97,8 +97,8 @@ public class Fruit_target_shower extends CCLayer {
 
 		addChild(power_up_background,-1);
 
-		// If no shot advances the row within 15 s, run drops the current target.
-		GameActivity.hand.sendPost(run, WAIT_TIME);
+		// If no shot advances the row within 15 s, timeout drops the current target.
+		GameActivity.hand.sendPost(timeout, WAIT_TIME);
 
 		actionMoveDone = CCCallFuncN.action( this, "remove" );
 		progress_back = CCSprite.sprite(Constants.progress_back_texture);
@@ -128,7 +128,7 @@ public class Fruit_target_shower extends CCLayer {
 
 	public void stopTimer()
 	{
-		GameActivity.hand.removeCallbacks(run);
+		GameActivity.hand.removeCallbacks(timeout);
 	}
 
 	public void startPowerup() {
@@ -143,15 +143,15 @@ public class Fruit_target_shower extends CCLayer {
 		progressbar.setPercentage(100);
 		Game.power_up_enable = true;
 
-		// This cancels the pending drop so the row does not advance during the power-up; power_up
-		// reschedules it.
+		// This cancels the pending drop so the row does not advance during the power-up;
+		// power_up_end reschedules it.
 		stopTimer();
 		pro = CCProgressFromTo.action(POWER_UP_TIME/1000, 100, 0);
 		progressbar.runAction(pro);
-		GameActivity.hand.sendPost(power_up, POWER_UP_TIME);
+		GameActivity.hand.sendPost(power_up_end, POWER_UP_TIME);
 	}
 
-	final Runnable power_up = new Runnable() {
+	final Runnable power_up_end = new Runnable() {
 		public void run() { 
 			try {
 				GameActivity.hand.isRunningPower = false;
@@ -173,10 +173,10 @@ public class Fruit_target_shower extends CCLayer {
 
 		public void restartTimer()
 		{
-			GameActivity.hand.sendPost(run, WAIT_TIME);
+			GameActivity.hand.sendPost(timeout, WAIT_TIME);
 		}
 
-		final Runnable run = new Runnable() {
+		final Runnable timeout = new Runnable() {
 			public void run() { 
 				next(false);
 			} };
@@ -198,14 +198,14 @@ public class Fruit_target_shower extends CCLayer {
 			{
 				return list.get(fruit_count-1).color;
 			}
-			float scale1=0.45f;
+			float shuffle_scale=0.45f;
 
 			public void scheduleNext()
 			{
 				if(!GameActivity.hand.is_paused)
 				{
 					// This cancels the pending timeout first, so the fruit is not advanced twice.
-					GameActivity.hand.removeCallbacks(run);
+					GameActivity.hand.removeCallbacks(timeout);
 					next(true);
 				}
 			}
@@ -231,7 +231,7 @@ public class Fruit_target_shower extends CCLayer {
 
 			public void drop(Fruit f)
 			{
-				CCMoveTo m = CCMoveTo.action(time1,CGPoint.ccp(f.target.getPosition().x, -f.target.getContentSize().height));
+				CCMoveTo m = CCMoveTo.action(drop_time,CGPoint.ccp(f.target.getPosition().x, -f.target.getContentSize().height));
 				list.add(rand.nextInt(5),f);
 				f.target.runAction(CCSequence.actions(m, actionMoveDone));
 			}
@@ -284,10 +284,10 @@ public class Fruit_target_shower extends CCLayer {
 				if(up)	move_up(f);
 				else	drop(f);
 				// Each advance restarts the 15 s timeout.
-				GameActivity.hand.sendPost(run, WAIT_TIME);
+				GameActivity.hand.sendPost(timeout, WAIT_TIME);
 			}
 
-			final float time1 = 0.35f;
+			final float drop_time = 0.35f;
 			private CCProgressFromTo pro;
 			final private CCSprite progress_back;
 			static CCProgressTimer progressbar;

@@ -70,7 +70,7 @@ public class GameActivity extends Activity {
 /**
  * Static so scenes can call it. It gets the activity through CCDirector and runs on the UI thread.
  */
-public static void GameCompletionInterStitial()
+public static void showInterstitial()
     {
         CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable()
         {

@@ -120,7 +120,7 @@ public class GameOver extends CCLayer
         }
 
         // Called after the score is saved.
-        GameActivity.GameCompletionInterStitial();
+        GameActivity.showInterstitial();
 	}
 
 	// handling touch event

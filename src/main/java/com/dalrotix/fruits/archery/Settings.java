@@ -172,7 +172,7 @@ public class Settings  extends CCNode{
 			SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.button_beep);
 		if(loaded == false)
 		{
-			GameActivity.GameCompletionInterStitial();
+			GameActivity.showInterstitial();
 			loaded = true;
 		}
 	}
