@@ -19,7 +19,7 @@ import org.cocos2d.transitions.CCSlideInRTransition;
  */
 public class Constants {
 
-	static boolean notloaded = false;
+	static boolean imagesLoaded = false;
 
 	/**
 	 * Not reset by clear_all.
@@ -298,7 +298,7 @@ public class Constants {
 		currentState = 0;
 
 		// A reset marks assets as not loaded, matching the nulled references below.
-		notloaded = false;
+		imagesLoaded = false;
 		entrance_bg = null;
 		sprite_play = null;
 		sprite_setting = null;

@@ -205,13 +205,13 @@ public static void showInterstitial()
         Constants.database = new GameDatabase(CCDirector.theApp);
 
         Constants.entrance_bg = CCSprite.sprite("entrance_bg.jpg");
-        // exitGame resets notloaded to false, so the next launch reloads the sprites.
+        // exitGame resets imagesLoaded to false, so the next launch reloads the sprites.
         // imagesLoadFinished always returns true, so the first call sets the flag.
-        if(Constants.notloaded == false)
+        if(Constants.imagesLoaded == false)
         {
             if(imagesLoadFinished() == true)
             {
-                Constants.notloaded = true;
+                Constants.imagesLoaded = true;
             }
             else
             {
@@ -420,7 +420,7 @@ public static void showInterstitial()
         finally
         {
             Constants.clear_all();
-            Constants.notloaded=false;
+            Constants.imagesLoaded=false;
             startActivity(new Intent(getApplicationContext(),CloseActivity.class));
             finish();
         }

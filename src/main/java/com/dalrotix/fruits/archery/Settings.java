@@ -54,12 +54,12 @@ public class Settings  extends CCNode{
 	 * Makes play_effect show the interstitial only once per Settings instance, although both
 	 * button sequences call it.
 	 */
-	private boolean loaded = false;
+	private boolean interstitialShown = false;
 	private final ArrayList<Person> high_score_names;
 	
 	Settings()
 	{
-		loaded = false;
+		interstitialShown = false;
 		((GameActivity) CCDirector.sharedDirector().getActivity()).showBanner();
 		if(Constants.isMusicOn)
 			SoundEngine.sharedEngine().playSound(CCDirector.sharedDirector().getActivity(), R.raw.background, true);
@@ -170,10 +170,10 @@ public class Settings  extends CCNode{
 	{
 		if(Constants.isSoundOn)
 			SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.button_beep);
-		if(loaded == false)
+		if(interstitialShown == false)
 		{
 			GameActivity.showInterstitial();
-			loaded = true;
+			interstitialShown = true;
 		}
 	}
 
